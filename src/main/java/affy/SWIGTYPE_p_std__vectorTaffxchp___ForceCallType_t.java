@@ -1,0 +1,23 @@
+package affy;
+
+/**
+ * Opaque handle to a native vector. It never frees what it points to.
+ */
+public class SWIGTYPE_p_std__vectorTaffxchp___ForceCallType_t {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_std__vectorTaffxchp___ForceCallType_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_std__vectorTaffxchp___ForceCallType_t() {
+    swigCPtr = 0;
+  }
+
+  /**
+   * A null handle maps to address 0.
+   */
+  protected static long getCPtr(SWIGTYPE_p_std__vectorTaffxchp___ForceCallType_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
