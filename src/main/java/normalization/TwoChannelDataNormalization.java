@@ -209,42 +209,6 @@ public class TwoChannelDataNormalization extends DataProcessing{
 	}
 
 	/**
-	 * Skips blank lines. Returns null when the file has no non-blank line or cannot be read,
-	 * because errors are printed rather than thrown. Delimiters are returned as tokens so the
-	 * converter sees every tab.
-	 */
-	public static String [][] read_txt (File file, String delimit){
-		Vector rows=new Vector();
-		try {
-			FileReader reader = new FileReader (new File(file.getPath()));
-			BufferedReader readIn = new BufferedReader(reader);
-			String line;
-			String [] readInLine;
-			int col=0;
-			while ((line=readIn.readLine())!=null){
-				if (line.length()>0){
-					StringTokenizer parser = new StringTokenizer(line,"\t", true);
-					readInLine = DataConversion.convertStringTokebizerToArray(parser, delimit);
-					rows.addElement(readInLine);
-				}
-			}
-			readIn.close ();  
-			reader.close ();   
-		} catch (FileNotFoundException e){
-			System.out.println("FileNotFoundException "+e.toString());
-		}catch (IOException e){
-			System.out.println("IOException "+e.toString());
-		}
-		if (rows.size()==0) return null;
-		int rowNum =rows.size();
-		Object [] rowArray = rows.toArray();
-		String [][] data = new String [rowNum][];
-		for (int i=0;i<rowNum;i++) data[i]=(String [])rowArray[i];
-
-		return data;
-	}
-
-	/**
 	 * Reads one file per array. The header row is the first row whose first cell is CLONE or
 	 * ProbeName, and it fixes the layout, startRow and column positions for all later files. A
 	 * file without such a row leaves columnIndex null.
@@ -265,7 +229,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 			readInData = FileIO.read_txt(multiFiles[0],"\t");
 			System.out.print(multiFiles[0].getName()+" has number of lines "+readInData.length+"\n");
 		}else{
-			String [][] test = read_txt(multiFiles[0],"\t");
+			String [][] test = FileIO.read_txt(multiFiles[0],"\t");
 			if (test.length != readInData.length) multiFiles_has_SameGeneList = false;
 			else if (! testGeneNameList(readInData, test))multiFiles_has_SameGeneList=false;
 		}

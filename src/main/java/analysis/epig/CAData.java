@@ -20,6 +20,7 @@ import myutility.plot2D.DataPlot;
 import myutility.statistics.ANOVA;
 import myutility.statistics.Signal_to_Noise_Analysis;
 import myutility.statistics.Statistics;
+import myutility.statistics.Z_Score_test;
 
 public class CAData extends DataSet {
   
@@ -343,35 +344,17 @@ public class CAData extends DataSet {
       genedata[thisGene].setDataFlag(dataFlag);
       return false;
     }
-    float max = Statistics.maxVal(testData);
-    float min = Statistics.minVal(testData);
-    int num = 0;
-    // Every copy of the max and min is dropped, not just one. Rows made mostly of tied extremes
-    // can leave fewer than two values and are rejected.
-    for (int i=0; i< testData.length; i++) {
-      if (testData[i] != max && testData[i] != min) num++;
-    }
-    if (num < 2) {
-      genedata[thisGene].setDataFlag(dataFlag);
-      return false;
-    }
-    float[] trimData = new float[num];
-    num = 0;
-    for (int i=0; i< testData.length; i++) {
-      if (testData[i] != max && testData[i] != min) trimData[num++] =  testData[i];
-    }
-    float avg = Statistics.mean(trimData);
-    float stdDev = Statistics.stdDev(trimData);
-    boolean zscoreTest = true;
+    // A value is an outlier when it lies more than zscore standard deviations from the mean of
+    // the values without every copy of the max and min. For 1, 2, 3, 4, 10, the trimmed set is
+    // 2, 3, 4 with mean 3, so 10 is far outside for zscore 2.
+    boolean[] outlier = new boolean[testData.length];
+    boolean zscoreTest = Z_Score_test.zScoreTest(testData, zscore, outlier);
     validDataNum = 0;
     // validDataNum walks testData in step with the flagged positions. This matches each kept value
     // to its original column and relies on the same flag order used to build testData.
     for (int i=0; i<dataFlag.length; i++) {
       if (dataFlag[i]) {
-        // A value is an outlier when it lies more than zscore trimmed standard deviations from the
-        // trimmed mean. For 1, 2, 3, 4, 10, the trimmed set is 2, 3, 4 with mean 3, so 10 is far
-        // outside for zscore 2.
-        if (Math.abs(testData[validDataNum]-avg) > (zscore*stdDev)) { dataFlag[i] = false; zscoreTest = false; }
+        if (outlier[validDataNum]) dataFlag[i] = false;
         validDataNum++;
       }
     }

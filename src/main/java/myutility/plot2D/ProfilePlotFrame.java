@@ -22,6 +22,9 @@ import javax.swing.JPanel;
 
 import myutility.io.FileIO;
 import myutility.misc.MessageBoard;
+import myutility.numerical.DataModeling;
+import myutility.numerical.FGauss;
+import myutility.statistics.Statistics;
 
 /**
  * Window hosting a single ProfilePlotJPanel, with File, Plot and Statistics menus. Most public
@@ -209,9 +212,55 @@ public class ProfilePlotFrame extends JFrame {
 	}
 	
 	void jMenuItem_histoFitting_actionPerformed(ActionEvent e) {
+		histogramFitting(false);
 	}
 	
 	void jMenuItem_leftHistoFitting_actionPerformed(ActionEvent e) {
+		histogramFitting(true);
+	}
+	
+	/**
+	 * Fits a Gaussian to the first curve of the plot, the histogram, and overlays the fitted
+	 * curve. The left-half fit uses only the bins up to the tallest one.
+	 */
+	private void histogramFitting(boolean leftHalf) {
+		ProfilePlotJPanel plot = (ProfilePlotJPanel)_plot;
+		if(plot.getTotalCurves() == 0) return;
+		float[] binCenter = plot.getPlotX(0);
+		float[] bins = plot.getPlotY(0);
+		int num = bins.length;
+		if(leftHalf) {
+			num = 0;
+			for(int i = 1; i < bins.length; i++) if(bins[i] > bins[num]) num = i;
+			num++;
+		}
+		float[] x = new float[num], y = new float[num], sig = new float[num];
+		for(int i = 0; i < num; i++) {
+			x[i] = binCenter[i];
+			y[i] = bins[i];
+			sig[i] = 1;
+		}
+		// Starting guess: the tallest bin, then the count-weighted mean and spread of the bins.
+		float sum = 0, mean = 0, var = 0;
+		for(int i = 0; i < bins.length; i++) {
+			sum += bins[i];
+			mean += bins[i] * binCenter[i];
+		}
+		mean /= sum;
+		for(int i = 0; i < bins.length; i++) var += bins[i] * (binCenter[i] - mean) * (binCenter[i] - mean);
+		float[] a = {Statistics.maxVal(bins), mean, (float)Math.sqrt(2 * var / sum)};
+		DataModeling dm = new DataModeling();
+		FGauss fg = new FGauss();
+		float alamda = -1;
+		for(int i = 0; i < 1000 && alamda != 0; i++) {
+			a = dm.mrqmin(x, y, sig, a, alamda, fg);
+			alamda = dm.getAlamda();
+		}
+		float[] fit = new float[binCenter.length];
+		for(int i = 0; i < fit.length; i++) fit[i] = fg.getFGaussWithoutDyda(binCenter[i], a, 3);
+		plotXY_add(binCenter, fit, Color.red, null, leftHalf ? "Left half Gaussian fit" : "Gaussian fit", true, false);
+		repaint();
+		msg.messageDisplay((leftHalf ? "Left half Gaussian fit" : "Gaussian fit") + ": amplitude " + a[0] + ", mean " + a[1] + ", sigma " + a[2] / (float)Math.sqrt(2) + "\n");
 	}
 	
 	void jMenuItem_saveData_actionPerformed(ActionEvent e) {

@@ -3208,4 +3208,22 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 		
 		return avg/(third_quartile-start);
 	}
+	/**
+	 * Replaces each element of the sorted w by its rank (1-based), ties getting the average rank
+	 * of their run. Returns the sum of t^3-t over the tie runs of length t, 0 without ties.
+	 */
+	public static float crank(float[] w) {
+		float s = 0;
+		int j = 0, n = w.length;
+		while (j < n) {
+			int jt = j + 1;
+			while (jt < n && w[jt] == w[j]) jt++;
+			float rank = 0.5f * (j + jt + 1);
+			for (int k = j; k < jt; k++) w[k] = rank;
+			float t = jt - j;
+			s += t * t * t - t;
+			j = jt;
+		}
+		return s;
+	}
 }
