@@ -17,7 +17,7 @@ public class write_chp
 		String cdfFile = hyb_file.getPath();
 		String testPath = hyb_file.getParent();
 		hyb_file.getName();
-		String chpFile =testPath + "\\test.chp";
+		String chpFile = new File(testPath, "test.chp").getPath();
 		write_chp_file(chpFile,cdfFile);
 	}
 
