@@ -9,8 +9,10 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import garnoRa.garnoRaAnalysis;
 import myutility.io.FileIO;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
@@ -22,6 +24,7 @@ import myutility.plot2D.DataPlot;
 public class MainFrame extends JFrame {
 	MessageBoard msg;
 	DataPlot dataPlot;
+	garnoRaAnalysis growthCurveAnalysis;
 
 	private JMenuBar jMenuBar1 = new JMenuBar();
 	private JMenu jMenu_file = new JMenu();
@@ -29,10 +32,23 @@ public class MainFrame extends JFrame {
 	private JMenuItem jMenuItem_exit = new JMenuItem();
 	private JMenuItem jMenuItem_messageBoard = new JMenuItem();
 	private JMenuItem jMenuItem_dataPlot = new JMenuItem();
+	private JMenu jMenu_growthCurves = new JMenu();
+	private JMenuItem jMenuItem_timeData = new JMenuItem();
+	private JMenuItem jMenuItem_wildTypeLocation = new JMenuItem();
+	private JMenuItem jMenuItem_sequentialMapping = new JMenuItem();
+	private JMenuItem jMenuItem_geneLocation = new JMenuItem();
+	private JMenuItem jMenuItem_plateData = new JMenuItem();
+	private JMenuItem jMenuItem_onePlateData = new JMenuItem();
+	private JMenuItem jMenuItem_twoSetsData = new JMenuItem();
+	private JMenuItem jMenuItem_plateNumberToFileName = new JMenuItem();
+	private JMenuItem jMenuItem_columnReorder = new JMenuItem();
+	private JMenuItem jMenuItem_extractColumn = new JMenuItem();
+	private JMenuItem jMenuItem_mergeSeqData = new JMenuItem();
 
 	public MainFrame(MessageBoard _msg, DataPlot _dataPlot) {
 		msg = _msg;
 		dataPlot = _dataPlot;
+		growthCurveAnalysis = new garnoRaAnalysis(msg, dataPlot);
 		try {
 			jbInit();
 		} catch (Exception e) {
@@ -63,10 +79,95 @@ public class MainFrame extends JFrame {
 				dataPlot.setVisible(true);
 			}
 		});
+		jMenu_growthCurves.setText("Growth Curves");
+		jMenuItem_timeData.setText("Load Time Data");
+		jMenuItem_timeData.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadTimeData();
+			}
+		});
+		jMenuItem_wildTypeLocation.setText("Load Wild Type Location");
+		jMenuItem_wildTypeLocation.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadWildTypeLocation();
+			}
+		});
+		jMenuItem_sequentialMapping.setText("Load Sequential Mapping");
+		jMenuItem_sequentialMapping.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadSequentialMapping();
+			}
+		});
+		jMenuItem_geneLocation.setText("Load Gene Location");
+		jMenuItem_geneLocation.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadGeneLocation();
+			}
+		});
+		jMenuItem_plateData.setText("Plate CSV Data - All Plates");
+		jMenuItem_plateData.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.load_csv_Data();
+			}
+		});
+		jMenuItem_onePlateData.setText("Plate CSV Data - One Plate");
+		jMenuItem_onePlateData.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				String plateNum = JOptionPane.showInputDialog(MainFrame.this, "Plate number");
+				if (plateNum != null) growthCurveAnalysis.load_csv_Data(plateNum);
+			}
+		});
+		jMenuItem_twoSetsData.setText("Combine Two Sets of CSV Data");
+		jMenuItem_twoSetsData.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.load_two_sets_csv_Data();
+			}
+		});
+		jMenuItem_plateNumberToFileName.setText("Add Plate Number to File Names");
+		jMenuItem_plateNumberToFileName.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				String plateNum = JOptionPane.showInputDialog(MainFrame.this, "Plate number");
+				if (plateNum != null) growthCurveAnalysis.addPlateNumberToFileName(plateNum);
+			}
+		});
+		jMenuItem_columnReorder.setText("Column Reorder - Result Data");
+		jMenuItem_columnReorder.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadColumnReorder();
+				growthCurveAnalysis.loadResultData();
+			}
+		});
+		jMenuItem_extractColumn.setText("Column Mapping - Extract Column Data");
+		jMenuItem_extractColumn.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.loadColumnMapping();
+				growthCurveAnalysis.extractColumnData();
+			}
+		});
+		jMenuItem_mergeSeqData.setText("Merge Sequence Data");
+		jMenuItem_mergeSeqData.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				growthCurveAnalysis.mergeSeqData();
+			}
+		});
 		jMenu_file.add(jMenuItem_exit);
 		jMenu_window.add(jMenuItem_messageBoard);
 		jMenu_window.add(jMenuItem_dataPlot);
 		jMenuBar1.add(jMenu_file);
+		jMenu_growthCurves.add(jMenuItem_timeData);
+		jMenu_growthCurves.add(jMenuItem_wildTypeLocation);
+		jMenu_growthCurves.add(jMenuItem_sequentialMapping);
+		jMenu_growthCurves.add(jMenuItem_geneLocation);
+		jMenu_growthCurves.addSeparator();
+		jMenu_growthCurves.add(jMenuItem_plateData);
+		jMenu_growthCurves.add(jMenuItem_onePlateData);
+		jMenu_growthCurves.add(jMenuItem_twoSetsData);
+		jMenu_growthCurves.add(jMenuItem_plateNumberToFileName);
+		jMenu_growthCurves.addSeparator();
+		jMenu_growthCurves.add(jMenuItem_columnReorder);
+		jMenu_growthCurves.add(jMenuItem_extractColumn);
+		jMenu_growthCurves.add(jMenuItem_mergeSeqData);
+		jMenuBar1.add(jMenu_growthCurves);
 		jMenuBar1.add(jMenu_window);
 		this.setJMenuBar(jMenuBar1);
 		if (FileIO.imageIcon.getImage() != null) this.setIconImage(FileIO.imageIcon.getImage());
