@@ -935,4 +935,16 @@ boolean excludeZero) {
 
 	} // end-replaceZeroByItsReplicateAverage()
 
+	// Smooth the profile over its replicates: each value becomes its replicate group's mean.
+	public void replicateSmooth(int[][] repNameIndex) {
+		float[] data = this.getData();
+		float[][] groupData = FactorAnalysis.decompositionOneFactorData(data, repNameIndex);
+		for (int i = 0; i < groupData.length; i++) {
+			float mean = Statistics.mean(groupData[i]);
+			for (int j = 0; j < repNameIndex[i].length; j++) {
+				data[repNameIndex[i][j]] = mean;
+			} // end-for
+		} // end-for
+	} // end-replicateSmooth()
+
 } // end-class
