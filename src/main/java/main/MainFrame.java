@@ -11,7 +11,9 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import datatable.GenericCompiledDataFrameIO;
 import myutility.io.FileIO;
+import myutility.io.MyFileFilter;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
 
@@ -27,6 +29,7 @@ public class MainFrame extends JFrame {
 	private JMenu jMenu_file = new JMenu();
 	private JMenu jMenu_window = new JMenu();
 	private JMenuItem jMenuItem_exit = new JMenuItem();
+	private JMenuItem jMenuItem_openDataTable = new JMenuItem();
 	private JMenuItem jMenuItem_messageBoard = new JMenuItem();
 	private JMenuItem jMenuItem_dataPlot = new JMenuItem();
 
@@ -45,6 +48,12 @@ public class MainFrame extends JFrame {
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		jMenu_file.setText("File");
 		jMenu_window.setText("Window");
+		jMenuItem_openDataTable.setText("Open Data Table…");
+		jMenuItem_openDataTable.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jMenuItem_openDataTable_actionPerformed(e);
+			}
+		});
 		jMenuItem_exit.setText("Exit");
 		jMenuItem_exit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -63,6 +72,7 @@ public class MainFrame extends JFrame {
 				dataPlot.setVisible(true);
 			}
 		});
+		jMenu_file.add(jMenuItem_openDataTable);
 		jMenu_file.add(jMenuItem_exit);
 		jMenu_window.add(jMenuItem_messageBoard);
 		jMenu_window.add(jMenuItem_dataPlot);
@@ -72,6 +82,13 @@ public class MainFrame extends JFrame {
 		if (FileIO.imageIcon.getImage() != null) this.setIconImage(FileIO.imageIcon.getImage());
 		this.setSize(new Dimension(400, 100));
 		this.setLocation(0, 0);
+	}
+
+	/** A tab-delimited table chosen in the file dialog, shown in a table window. */
+	void jMenuItem_openDataTable_actionPerformed(ActionEvent e) {
+		File f = FileIO.openSingleFile();
+		if (f == null) return;
+		new GenericCompiledDataFrameIO(f, MyFileFilter.getExtension(f), msg, dataPlot).setVisible(true);
 	}
 
 	/** Output files go to the working folder; the help PDFs lie in its doc folder. */
