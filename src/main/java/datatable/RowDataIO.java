@@ -22,15 +22,15 @@ public class RowDataIO {
 	}
 
 	/**
-	 * The values are copied, so rows built from the same table (genes and patterns) do not change
-	 * each other.
+	 * The row info and values are copied, so rows built from the same table (genes and patterns)
+	 * do not change each other: renaming or editing a pattern leaves its gene as it was.
 	 */
 	public RowDataIO(String[] _rowInfo, float[] _data) {
 		setRowData(_rowInfo, _data);
 	}
 
 	public void setRowData(String[] _rowInfo, float[] _data) {
-		rowInfo = _rowInfo;
+		rowInfo = (String[]) _rowInfo.clone();
 		setData((float[]) _data.clone());
 		dataFlag = new boolean[_data.length];
 		for (int i = 0; i < dataFlag.length; i++) dataFlag[i] = true;
