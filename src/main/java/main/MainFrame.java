@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
 import myutility.io.FileIO;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
+import normalization.SVN;
 
 /**
  * The program's start: one message board and one plot window shared by every part, and a main
@@ -25,8 +26,10 @@ public class MainFrame extends JFrame {
 
 	private JMenuBar jMenuBar1 = new JMenuBar();
 	private JMenu jMenu_file = new JMenu();
+	private JMenu jMenu_normalization = new JMenu();
 	private JMenu jMenu_window = new JMenu();
 	private JMenuItem jMenuItem_exit = new JMenuItem();
+	private JMenuItem jMenuItem_svn = new JMenuItem();
 	private JMenuItem jMenuItem_messageBoard = new JMenuItem();
 	private JMenuItem jMenuItem_dataPlot = new JMenuItem();
 
@@ -44,11 +47,18 @@ public class MainFrame extends JFrame {
 		this.setTitle("Microarray Toolkit");
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		jMenu_file.setText("File");
+		jMenu_normalization.setText("Normalization");
 		jMenu_window.setText("Window");
 		jMenuItem_exit.setText("Exit");
 		jMenuItem_exit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				System.exit(0);
+			}
+		});
+		jMenuItem_svn.setText("SVN Normalization");
+		jMenuItem_svn.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new SVN(msg, dataPlot).setVisible(true);
 			}
 		});
 		jMenuItem_messageBoard.setText("Message Board");
@@ -64,9 +74,11 @@ public class MainFrame extends JFrame {
 			}
 		});
 		jMenu_file.add(jMenuItem_exit);
+		jMenu_normalization.add(jMenuItem_svn);
 		jMenu_window.add(jMenuItem_messageBoard);
 		jMenu_window.add(jMenuItem_dataPlot);
 		jMenuBar1.add(jMenu_file);
+		jMenuBar1.add(jMenu_normalization);
 		jMenuBar1.add(jMenu_window);
 		this.setJMenuBar(jMenuBar1);
 		if (FileIO.imageIcon.getImage() != null) this.setIconImage(FileIO.imageIcon.getImage());

@@ -319,6 +319,7 @@ public class SVN extends JFrame {
         jButton_loadTwoChannelCompiledData.addActionListener(new SVN_jButton_loadTwoChannelCompiledData_actionAdapter(this));
         jMenu1.setText("File");
         jMenuItem_close.setText("Close");
+        jMenuItem_close.addActionListener(new SVN_jMenuItem_close_actionAdapter(this));
         jButton_plot_vs_RefData.setText("vs Ref Data");
         jButton_plot_vs_RefData.addActionListener(new SVN_jButton_plot_vs_RefData_actionAdapter(this));
         jTextField_bkg2.setBorder(titledBorder11);
@@ -402,6 +403,7 @@ public class SVN extends JFrame {
         jMenuItem_fileMerge.setText("Multi Files Merge");
         jMenuItem_fileMerge.addActionListener(new SVN_jMenuItem_fileMerge_actionAdapter(this));
         jCheckBoxMenuItem1.setText("Correlation vs RefData");
+        jCheckBoxMenuItem1.addActionListener(new SVN_jMenuItem_correlation_vs_RefData_actionAdapter(this));
         // On by default, so rescale, polynomial regression and local adjustment use their
         // control-reference variants for two-channel data.
         jCheckBoxMenuItem_twoChanelControlRef.setSelected(true);
@@ -1070,6 +1072,9 @@ public class SVN extends JFrame {
             affyDataNormalization.start();
         }
     }
+    void jMenuItem_close_actionPerformed(ActionEvent e) {
+        dispose();
+    }
     void jMenuItem_log2conversion_actionPerformed(ActionEvent e) {
         affyDataNormalization.log2conversion();
     }
@@ -1703,6 +1708,30 @@ class SVN_jMenuItem_correlation_pairwised_actionAdapter implements java.awt.even
     }
 }
 
+class SVN_jMenuItem_close_actionAdapter implements java.awt.event.ActionListener {
+    SVN adaptee;
+
+    SVN_jMenuItem_close_actionAdapter(SVN adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuItem_close_actionPerformed(e);
+    }
+}
+
+class SVN_jMenuItem_correlation_vs_RefData_actionAdapter implements java.awt.event.ActionListener {
+    SVN adaptee;
+
+    SVN_jMenuItem_correlation_vs_RefData_actionAdapter(SVN adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuItem_correlation_vs_RefData_actionPerformed(e);
+    }
+}
+
 class SVN_jMenuItem_log2conversion_actionAdapter implements java.awt.event.ActionListener {
     SVN adaptee;
 
@@ -1789,7 +1818,7 @@ class SVN_jMenuItem_fileMerge_actionAdapter implements java.awt.event.ActionList
 
 /**
  * With DO_NOTHING_ON_CLOSE set in exitConfirm, windowClosing is the only code the title-bar close
- * reaches. The frame stays open unless this method hides or disposes it.
+ * reaches; it disposes the frame and the program keeps running.
  */
 class SVN_WindowAdapter
     extends WindowAdapter {
@@ -1800,5 +1829,6 @@ class SVN_WindowAdapter
     }
 
     public void windowClosing(WindowEvent e) {
+        adaptee.dispose();
     }
 }
