@@ -772,6 +772,7 @@ public void plot_scatter_refData_with_selectedArray(String arrayName_x1, String 
 
 public void plot_MA_refData_with_selectedArray(String arrayName_x1,boolean line,boolean marker)
 {
+    if(refData ==null) generateRefData();
     if ((arrayName_x1 !=null)&&(!arrayName_x1.trim().equals("")))  //single profile
     {
            float [] x = refData;

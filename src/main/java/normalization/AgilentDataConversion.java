@@ -613,7 +613,8 @@ public class AgilentDataConversion extends DataProcessing{
 			else{
 				out.print("\t"+readInLine[agilentColumnNameIndex[Description]]);
 			}
-			out.print("\t-"+readInLine[agilentColumnNameIndex[LogRatio]]);
+			String logRatio = readInLine[agilentColumnNameIndex[LogRatio]];
+			out.print("\t"+(logRatio.startsWith("-") ? logRatio.substring(1) : "-"+logRatio));
 			out.print("\t"+readInLine[agilentColumnNameIndex[gProcessedSignal]]);
 			out.print("\t"+readInLine[agilentColumnNameIndex[rProcessedSignal]]);
 			if(include_bkg){

@@ -586,7 +586,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 		try{
 			FileWriter wrt = new FileWriter(new File(FileIO.path,outputFileName));
 			PrintWriter out = new PrintWriter(wrt);
-			out.println(controlChanneHead[0]+controlChanneHead[1]);
+			out.println(controlChanneHead[0]+"\t"+controlChanneHead[1]);
 			for (int i=0;i<controlChannelAverage.length;i++){
 				out.print(controlChannelProbeID[i]+"\t"+controlChannelAverage[i]+"\n");
 			} 
@@ -819,6 +819,8 @@ public class TwoChannelDataNormalization extends DataProcessing{
 		int totalColNum = readInData[0].length;
 		int numArray =  (readInData[0].length-startCol)/2; //array data
 		arrayName = new String [numArray];
+		control_bkg_data = new float[numArray];
+		treated_bkg_data = new float[numArray];
 		for (int i=0;i<arrayName.length;i++){
 			arrayName[i]=readInData[0][2*i+startCol];
 		}
@@ -938,8 +940,8 @@ public class TwoChannelDataNormalization extends DataProcessing{
 		try{
 			bkg_treated = Float.parseFloat(bkg1_treated);
 		}catch (NumberFormatException ee) {bkg_treated = 0;}
-		// Keeps the background values as entered, in log2 units, for save_bkg_value. These arrays
-		// are only allocated by the multi-file reader or by loadBKGData.
+		// Keeps the background values as entered, in log2 units, for save_bkg_value. Both readers
+		// allocate these arrays, and loadBKGData replaces them.
 		control_bkg_data[selectedArray]=bkg_control;
 		treated_bkg_data[selectedArray] = bkg_treated;
 
