@@ -1,0 +1,93 @@
+package normalization;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import myutility.misc.MessageBoard;
+
+/** The rules the SVN jobs rest on: column detection, raw-to-log2 detection and regression. */
+public class NormalizationRulesTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File write(String text) throws Exception {
+		File f = tmp.newFile();
+		Files.write(f.toPath(), text.getBytes());
+		return f;
+	}
+
+	@Test
+	public void readersFindTheirColumnsByName() throws Exception {
+		assertNull(AgilentDataConversion.agilentData_start("TYPE\ttext"));
+		assertEquals("FEATURES", AgilentDataConversion.agilentData_start("FEATURES\tLogRatio\tControlType\tGeneName\tProbeName\trProcessedSignal\tgProcessedSignal"));
+		assertEquals(-1, AgilentDataConversion.agilentColumnNameIndex[AgilentDataConversion.Description]);
+		StringWriter s = new StringWriter();
+		AgilentDataConversion.extractRowData(new String[] {"DATA", "0.5", "0", "G1", "A_1", "140", "100"}, true, false, new PrintWriter(s, true));
+		assertEquals("A_1\tG1\tG1\t0.5\t140\t100\n", s.toString());
+
+		assertArrayEquals(new String[] {"A1", "A2"}, AffyDataConversion.getArrayName(new String[] {"ProbeSet", "ProbeNum", "MatchType", "A1", "A2"}));
+		assertArrayEquals(new String[] {"A1"}, AffyDataConversion.getArrayName(new String[] {"ProbeSet", "ProbeNum", "A1"}));
+		assertArrayEquals(new String[] {"A1"}, AffyDataConversion.getArrayName(new String[] {"x", "ProbeSet", "A1"}));
+		assertArrayEquals(new String[] {"A1", "A2"}, AffyDataConversion.getArrayName(new String[] {"ID", "A1", "A2"}));
+
+		File clone = write("exp 1\nCLONE\tCLUST\tTITLE\tSAMPLE_MEAN_G\tSAMPLE_MEAN_R\tSAMPLE_DEV_G\tSAMPLE_DEV_R\tCAL_RATIO\nc1\t1\tt\t4\t8\t0.5\t0.25\t1\nc2\t1\tt\t2\t3\t0.5\t0.25\t0.5\n");
+		TwoChannelDataNormalization d = new TwoChannelDataNormalization(new File[] {clone}, new MessageBoard(), null);
+		d.read_TwoChannelDataFromMultiFiles(true);
+		assertTrue(d.nmg_CLONE && d.errorData);
+		assertArrayEquals(new float[] {8, 3}, d.treated_data[0], 0);
+		assertArrayEquals(new float[] {4, 2}, d.control_data[0], 0);
+		assertArrayEquals(new float[] {0.25f, 0.25f}, d.treated_data_error[0], 0);
+	}
+
+	private TwoChannelDataNormalization compiled(String rows) throws Exception {
+		TwoChannelDataNormalization d = new TwoChannelDataNormalization(write("ID\ta\ta_c\n" + rows), new MessageBoard(), null);
+		d.read_TwoChannelCompiledFile(true);
+		return d;
+	}
+
+	@Test
+	public void rawIntensitiesAreTurnedIntoLog2() throws Exception {
+		// compiled: one control over 100 in the first half of array 0 marks raw data; below 1 zeroes the pair
+		TwoChannelDataNormalization d = compiled("p1\t256\t128\np2\t8\t0.5\np3\t4\t2\np4\t2\t4\n");
+		assertArrayEquals(new float[] {8, 0, 2, 1}, d.treated_data[0], 1e-5f);
+		assertArrayEquals(new float[] {7, 0, 1, 2}, d.control_data[0], 1e-5f);
+		d = compiled("p1\t9\t8\np2\t7\t0.5\np3\t400\t300\np4\t400\t300\n");
+		assertArrayEquals(new float[] {9, 0, 400, 400}, d.treated_data[0], 0);
+
+		// multi files: more than half of the controls must be over 100
+		String head = "ProbeName\tTreated\tControl\n";
+		TwoChannelDataNormalization m = new TwoChannelDataNormalization(new File[] {write(head + "a\t512\t256\nb\t1024\t512\nc\t256\t128\nd\t16\t8\n")}, new MessageBoard(), null);
+		m.read_TwoChannelDataFromMultiFiles(true);
+		assertArrayEquals(new float[] {8, 9, 7, 3}, m.control_data[0], 1e-5f);
+		m = new TwoChannelDataNormalization(new File[] {write(head + "a\t512\t256\nb\t1024\t512\nc\t16\t8\nd\t16\t8\n")}, new MessageBoard(), null);
+		m.read_TwoChannelDataFromMultiFiles(true);
+		assertArrayEquals(new float[] {256, 512, 8, 8}, m.control_data[0], 0);
+
+		AffyDataNormalization one = new AffyDataNormalization(write("ProbeSet\tc1\np1\t8\np2\t0.5\np3\tNA\n"), new MessageBoard(), null);
+		one.read_AffyCompiledFile();
+		one.log2conversion();
+		assertArrayEquals(new float[] {3, 0, 0}, one.data[0], 1e-5f);
+	}
+
+	@Test
+	public void linearRegressionBringsAnArrayOntoItsReference() {
+		float[] ref = new float[40], y = new float[40];
+		for (int i = 0; i < 40; i++) {
+			ref[i] = 6 + i * 0.2f;
+			y[i] = 1 + 0.8f * ref[i];
+		}
+		float[] adjusted = new DataProcessingUtility(new MessageBoard()).linearRegression_vs_refData(ref, y);
+		for (int i = 0; i < 40; i++) assertEquals(ref[i], adjusted[i], 0.1);
+		float[] fit = SVNormalization.linearRegression(ref, adjusted, null, null, new MessageBoard());
+		assertEquals(0, fit[0], 0.1);
+		assertEquals(1, fit[1], 0.02);
+	}
+}
