@@ -18,6 +18,7 @@ import myutility.io.FileIO;
 import myutility.io.MyFileFilter;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
+import normalization.SVN;
 
 /**
  * The program's start: one message board and one plot window shared by every part, and a main
@@ -30,9 +31,11 @@ public class MainFrame extends JFrame {
 
 	private JMenuBar jMenuBar1 = new JMenuBar();
 	private JMenu jMenu_file = new JMenu();
+	private JMenu jMenu_normalization = new JMenu();
 	private JMenu jMenu_window = new JMenu();
 	private JMenuItem jMenuItem_exit = new JMenuItem();
 	private JMenuItem jMenuItem_openDataTable = new JMenuItem();
+	private JMenuItem jMenuItem_svn = new JMenuItem();
 	private JMenuItem jMenuItem_messageBoard = new JMenuItem();
 	private JMenuItem jMenuItem_dataPlot = new JMenuItem();
 	private JMenu jMenu_growthCurves = new JMenu();
@@ -63,6 +66,7 @@ public class MainFrame extends JFrame {
 		this.setTitle("Microarray Toolkit");
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		jMenu_file.setText("File");
+		jMenu_normalization.setText("Normalization");
 		jMenu_window.setText("Window");
 		jMenuItem_openDataTable.setText("Open Data Table…");
 		jMenuItem_openDataTable.addActionListener(new ActionListener() {
@@ -74,6 +78,12 @@ public class MainFrame extends JFrame {
 		jMenuItem_exit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				System.exit(0);
+			}
+		});
+		jMenuItem_svn.setText("SVN Normalization");
+		jMenuItem_svn.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new SVN(msg, dataPlot).setVisible(true);
 			}
 		});
 		jMenuItem_messageBoard.setText("Message Board");
@@ -161,9 +171,11 @@ public class MainFrame extends JFrame {
 		});
 		jMenu_file.add(jMenuItem_openDataTable);
 		jMenu_file.add(jMenuItem_exit);
+		jMenu_normalization.add(jMenuItem_svn);
 		jMenu_window.add(jMenuItem_messageBoard);
 		jMenu_window.add(jMenuItem_dataPlot);
 		jMenuBar1.add(jMenu_file);
+		jMenuBar1.add(jMenu_normalization);
 		jMenu_growthCurves.add(jMenuItem_timeData);
 		jMenu_growthCurves.add(jMenuItem_wildTypeLocation);
 		jMenu_growthCurves.add(jMenuItem_sequentialMapping);
