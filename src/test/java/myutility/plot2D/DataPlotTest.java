@@ -79,7 +79,9 @@ public class DataPlotTest {
 	/** Right-presses over the panel until a point's popup opens; returns it with the pixel pressed. */
 	private Object[] pressOnPoint(ProfilePlotJPanel panel) {
 		Object[] found = new Object[2];
+		Gui.waitFor("the plot shown", panel::isShowing);
 		Gui.edt(() -> {
+			panel.paintImmediately(panel.getVisibleRect());
 			MenuSelectionManager.defaultManager().clearSelectedPath();
 			for (int x = 0; x < panel.getWidth() && found[0] == null; x++)
 				for (int y = 0; y < panel.getHeight() && found[0] == null; y++) {
