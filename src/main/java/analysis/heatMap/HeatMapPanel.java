@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 import myutility.arrayObject.InvalidArraySizeException;
 import myutility.arrayObject.MyColor;
 import myutility.io.FileIO;
+import myutility.misc.Display;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPoint;
 import myutility.plot2D.DrawObject2D;
@@ -186,8 +187,7 @@ public class HeatMapPanel extends ProfilePlotJPanel {
     }
 
     /**
-     * Opens a browser lookup for only the first label that getMyLable accepts; a two-part label
-     * queries by organism and id, a one-part label runs a text search.
+     * Opens the gene lookup for only the first label that getMyLable accepts.
      */
     final void jMenuItemInternetActionPerformed(ActionEvent evt) {
         for (int i = 0; i < this.thisLableArray.length; i++) {
@@ -195,21 +195,7 @@ public class HeatMapPanel extends ProfilePlotJPanel {
             if (myLabel == null) {
                 continue;
             }
-            try {
-                Runtime runtime = Runtime.getRuntime();
-                String myURL = "";
-                if (myLabel.length == 2) {
-                    String url = "http://www.ncbi.nlm.nih.gov/UniGene/clust.cgi?ORG=";
-                    myURL = String.valueOf(new StringBuffer("c:\\Program Files\\Internet Explorer\\IEXPLORE.exe  ").append(url).append(myLabel[0]).append("&CID=").append(myLabel[1]));
-                    runtime.exec(myURL);
-                } else if (myLabel.length == 1) {
-                    String url = "http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?db=unigene&cmd=search&term=";
-                    myURL = String.valueOf(new StringBuffer("c:\\Program Files\\Internet Explorer\\IEXPLORE.exe  ").append(url).append(myLabel[0]));
-                    runtime.exec(myURL);
-                }
-            } catch (IOException e) {
-                System.out.println(e.toString());
-            }
+            Display.ie(thisLableArray[i]);
             break;
         }
     }
