@@ -149,6 +149,8 @@ public class EPIGFrame extends JFrame {
 	public static float multiplication_threshold;
 	private JMenuItem jMenuItem_renamePatternName = new JMenuItem();
 	private JButton jButton_firstRepAverageZero = new JButton();
+	private JMenu jMenu_help = new JMenu();
+	private JMenuItem jMenuItem_help = new JMenuItem();
 
 	/**
 	 * An exception from jbInit is printed, and construction still loads the data and installs the
@@ -428,6 +430,13 @@ public class EPIGFrame extends JFrame {
 				jButton_firstRepAverageZero_actionPerformed(e);
 			}
 		});
+		jMenu_help.setText("Help");
+		jMenuItem_help.setText("Help");
+		jMenuItem_help.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jMenuItem_help_actionPerformed(e);
+			}
+		});
 		// Only these three radios are mutually exclusive. AND, the multiplication test and First
 		// Control Average Zero toggle independently.
 		snr_pvalue_group.add(jRadioButton__SNR);
@@ -437,6 +446,8 @@ public class EPIGFrame extends JFrame {
 		jMenuBar1.add(jMenuFile);
 		jMenuBar1.add(jMenu2);
 		jMenuBar1.add(jMenuOption);
+		jMenuBar1.add(jMenu_help);
+		jMenu_help.add(jMenuItem_help);
 		this.setJMenuBar(jMenuBar1);
 		contentPane.add(statusBar, new GridBagConstraints(1, 1, 0, 0, 0.0,
 				0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
@@ -863,6 +874,7 @@ public class EPIGFrame extends JFrame {
 	 */
 	public void loadPatternData(DataSet ds) {
 		patternExtraction.loadPatternData(ds);
+		category = false;
 
 		String[] names = patternExtraction.getPatternData().getPatternName();
 
@@ -967,6 +979,7 @@ public class EPIGFrame extends JFrame {
 
 	void jMenuItem_resetPatternData_actionPerformed(ActionEvent e) {
 		String[] names = patternExtraction.resetPatternData();
+		category = false;
 		if (names != null) {
 			jComboBox_patternList.removeAllItems();
 			for (int i = 0; i < names.length; i++) {
@@ -1225,6 +1238,7 @@ public class EPIGFrame extends JFrame {
 	}
 
 	void jMenuItem_rep_zero_actionPerformed(ActionEvent e) {
+		patternExtraction.getCAData().setReplaceZeroByItsReplicateAverage(true);
 		patternExtraction.replaceZeroByitsReplicateAverage();
 	}
 
@@ -1263,6 +1277,8 @@ public class EPIGFrame extends JFrame {
 		}
 		patternExtraction.pairwised_correlation_test(rValueThreshold,
 				mergedPatternNumber, -1);
+		category = false;
+		freshPatterns();
 	}
 
 	void jMenuItem_plotThumbnail_actionPerformed(ActionEvent e) {
@@ -1358,6 +1374,8 @@ public class EPIGFrame extends JFrame {
 		patternExtraction.parameterOptimization(zScore,
 				pattern_rValueThreshold, pattern_signalToNoiseThreshold,
 				gene_mag_threshold, gene_snr_threshold);
+		category = false;
+		freshPatterns();
 	}
 
 	/**
