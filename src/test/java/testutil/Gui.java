@@ -11,6 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -104,10 +105,11 @@ public class Gui {
 		return type.cast(found[0]);
 	}
 
-	/** The first component of that type inside c whose text is text (any text when null). */
+	/** The first component of that type inside c whose text (a button's or a label's) is text (any text when null). */
 	public static <T extends Component> T find(Container c, Class<T> type, String text) {
 		for (Component child : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
-			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))))
+			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+					|| (child instanceof JLabel && text.equals(((JLabel) child).getText()))))
 				return type.cast(child);
 			if (child instanceof Container) {
 				T t = find((Container) child, type, text);
