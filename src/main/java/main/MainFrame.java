@@ -18,6 +18,7 @@ import myutility.io.FileIO;
 import myutility.io.MyFileFilter;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
+import normalization.SVNFrame;
 
 /**
  * The program's start: one message board and one plot window shared by every part, and a main
@@ -33,6 +34,8 @@ public class MainFrame extends JFrame {
 	private JMenu jMenu_window = new JMenu();
 	private JMenuItem jMenuItem_exit = new JMenuItem();
 	private JMenuItem jMenuItem_openDataTable = new JMenuItem();
+	private JMenuItem jMenuItem_twoChannel = new JMenuItem();
+	private JMenuItem jMenuItem_twoChannelMega = new JMenuItem();
 	private JMenuItem jMenuItem_messageBoard = new JMenuItem();
 	private JMenuItem jMenuItem_dataPlot = new JMenuItem();
 	private JMenu jMenu_growthCurves = new JMenu();
@@ -68,6 +71,18 @@ public class MainFrame extends JFrame {
 		jMenuItem_openDataTable.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jMenuItem_openDataTable_actionPerformed(e);
+			}
+		});
+		jMenuItem_twoChannel.setText("Two-Channel Arrays…");
+		jMenuItem_twoChannel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jMenuItem_twoChannel_actionPerformed(false);
+			}
+		});
+		jMenuItem_twoChannelMega.setText("Two-Channel Arrays (large sets)…");
+		jMenuItem_twoChannelMega.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jMenuItem_twoChannel_actionPerformed(true);
 			}
 		});
 		jMenuItem_exit.setText("Exit");
@@ -160,6 +175,8 @@ public class MainFrame extends JFrame {
 			}
 		});
 		jMenu_file.add(jMenuItem_openDataTable);
+		jMenu_file.add(jMenuItem_twoChannel);
+		jMenu_file.add(jMenuItem_twoChannelMega);
 		jMenu_file.add(jMenuItem_exit);
 		jMenu_window.add(jMenuItem_messageBoard);
 		jMenu_window.add(jMenuItem_dataPlot);
@@ -190,6 +207,16 @@ public class MainFrame extends JFrame {
 		File f = FileIO.openSingleFile();
 		if (f == null) return;
 		new GenericCompiledDataFrameIO(f, MyFileFilter.getExtension(f), msg, dataPlot).setVisible(true);
+	}
+
+	/**
+	 * Two-channel array files chosen in the file dialog, in the normalization window, which shows
+	 * itself; with mega, one array at a time is held in memory.
+	 */
+	void jMenuItem_twoChannel_actionPerformed(boolean mega) {
+		File[] files = FileIO.openMultiFiles(true);
+		if (files == null || files.length == 0) return;
+		new SVNFrame(files, msg, dataPlot, mega);
 	}
 
 	/** Output files go to the working folder; the help PDFs lie in its doc folder. */
