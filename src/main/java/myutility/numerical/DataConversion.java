@@ -320,7 +320,7 @@ public class DataConversion  {
     public static void shearTransformation(float interception, float slope, float[] x, float[] y){
         if(Math.abs(slope)<1e-5)return;
         for(int i=0; i<x.length; i++){
-            y[i]=y[i]+x[i]*(1-interception)-slope;
+            y[i]=y[i]+x[i]*(1-slope)-interception;
         }
     }
     
