@@ -76,8 +76,9 @@ public class SVNDatasets
     }
     
     /**
-     * Leaves filePath and fileName unset. Datasets must be supplied through setNumberDataSets,
-     * setQueryResultHolders or create_new_nmgDataSets, and methods that use fileName need it set.
+     * Leaves filePath and fileName unset. Datasets must be supplied through setNumberDataSets and
+     * create_new_nmgDataSets, which set them, or setQueryResultHolders, after which methods that
+     * use fileName need it set.
      */
     public SVNDatasets( MessageBoard _msg, DataPlot _dataPlot)
 	{
@@ -146,6 +147,8 @@ public class SVNDatasets
         	return;
         } 
     	nmgDataSets[ i].setFileName( repName + ".txt"); // name needs to change
+    	fileName[ i] = nmgDataSets[ i].getFileName();
+    	filePath = nmgDataSets[ i].getFilePath();
         nmgDataSets[i].loadNMGDataSet_average( nmgDataSet_replicates);
     }
     
@@ -155,7 +158,7 @@ public class SVNDatasets
     /**
      * All slots are null until filled.
      */
-    public void setNumberDataSets( int i){ nmgDataSets = new SVNDataset[ i]; }
+    public void setNumberDataSets( int i){ nmgDataSets = new SVNDataset[ i]; fileName = new String[ i]; }
             
     /**
      * The first column of each row is taken as the gene ID. The list is sorted before being handed

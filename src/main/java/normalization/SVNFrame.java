@@ -74,6 +74,7 @@ public class SVNFrame
     private boolean polyFittingPerformed = false;
     private GridBagLayout gridBagLayout1 = new GridBagLayout();
     private JMenuItem jMenuItem_replicateMerge = new JMenuItem();
+    private JMenuItem jMenuItem_plotCenter = new JMenuItem();
     SVNDatasets myDataSets;
     private JPanel jPanel1 = new JPanel();
     private JLabel jLabel4 = new JLabel();
@@ -230,14 +231,14 @@ public class SVNFrame
         // from the array currently loaded. The selected index is later passed to every array as a
         // column position.
         if (!myDataSets.isMegaData()) {
-            for (int i = 0; i < myDataSets.getNMGDataSet(0).ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.getNMGDataSet(0).getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    getNMGDataSet(0).ColumnName[i]);
+                    getNMGDataSet(0).getColumnName(i));
             }
         } else {
-            for (int i = 0; i < myDataSets.get_nmgDataSet().ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.get_nmgDataSet().getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    get_nmgDataSet().ColumnName[i]);
+                    get_nmgDataSet().getColumnName(i));
             }
         }
         this.setVisible(true);
@@ -268,14 +269,14 @@ public class SVNFrame
             setIconImage(FileIO.imageIcon.getImage());
         exitConfirm();
         if (!myDataSets.isMegaData()) {
-            for (int i = 0; i < myDataSets.getNMGDataSet(0).ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.getNMGDataSet(0).getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    getNMGDataSet(0).ColumnName[i]);
+                    getNMGDataSet(0).getColumnName(i));
             }
         } else {
-            for (int i = 0; i < myDataSets.get_nmgDataSet().ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.get_nmgDataSet().getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    get_nmgDataSet().ColumnName[i]);
+                    get_nmgDataSet().getColumnName(i));
             }
         }
         this.setVisible(true);
@@ -300,14 +301,14 @@ public class SVNFrame
             setIconImage(FileIO.imageIcon.getImage());
         exitConfirm();
         if (!myDataSets.isMegaData()) {
-            for (int i = 0; i < myDataSets.getNMGDataSet(0).ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.getNMGDataSet(0).getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    getNMGDataSet(0).ColumnName[i]);
+                    getNMGDataSet(0).getColumnName(i));
             }
         } else {
-            for (int i = 0; i < myDataSets.get_nmgDataSet().ColumnName.length; i++) {
+            for (int i = 0; i < myDataSets.get_nmgDataSet().getColumnName().length; i++) {
                 this.jComboBox_filterColumnList.addItem(myDataSets.
-                    get_nmgDataSet().ColumnName[i]);
+                    get_nmgDataSet().getColumnName(i));
             }
         }
         this.setVisible(true);
@@ -393,6 +394,9 @@ private void exitConfirm() {
         jMenuItem_replicateMerge.setText("Replicate Merge");
         jMenuItem_replicateMerge.addActionListener(new
                 SVNFrame_jMenuItem_replicateMerge_actionAdapter(this));
+        jMenuItem_plotCenter.setText("Plot Center");
+        jMenuItem_plotCenter.addActionListener(new
+                SVNFrame_jMenuItem_plotCenter_actionAdapter(this));
         jLabel4.setText(
             "Control Channel (value,log2Intensity low, high)");
         jLabel6.setText(
@@ -640,6 +644,7 @@ private void exitConfirm() {
         jMenuBar1.add(jMenu_file);
         jMenu_macroOperation.setText("Action");
         jMenu_macroOperation.add(jMenuItem_replicateMerge);
+        jMenu_macroOperation.add(jMenuItem_plotCenter);
         jMenu_macroOperation.add(jMenuItem_undo);
         jMenu_macroOperation.add(jMenuItem_undoAll);
         jMenu_macroOperation.add(jMenuItem_3Dplot_exp);
@@ -1336,10 +1341,14 @@ private void exitConfirm() {
         msg.messageDisplay(text + "\n");
     }
     /**
-     * Replicate Merge only shows a notice and changes no data.
+     * Replicate Merge and Plot Center work on the data sets held in memory, so only without mega
+     * data.
      */
     void jMenuItem_replicateMerge_actionPerformed(ActionEvent e) {
-        Display.display("Not available yet.");
+        if(!megaData) new ReplicateMergeFrame(myDataSets, msg, dataPlot);
+    }
+    void jMenuItem_plotCenter_actionPerformed(ActionEvent e) {
+        if(!megaData) new PlotCenterFrame(myDataSets, dataPlot, msg).setVisible(true);
     }
     void jButton_plotLogIntensity_actionPerformed(ActionEvent e){
             plot_log2Intensity_histogram(jComboBox_selectExp.getSelectedIndex());
@@ -1501,7 +1510,8 @@ private void exitConfirm() {
      */
     void jButton_saveSingle_actionPerformed(ActionEvent e) {
       int selectedExp = jComboBox_selectExp.getSelectedIndex();
-      myDataSets.saveIntensity(selectedExp);
+      if(megaData){myDataSets.get_nmgDataSet().saveIntensity();}
+      else{myDataSets.saveIntensity(selectedExp);}
     }
 
     void jButton_geneListUnion_actionPerformed(ActionEvent e) {
@@ -2490,6 +2500,20 @@ class SVNFrame_jButton_saveLog2Intensity_actionAdapter
 
     public void actionPerformed(ActionEvent e) {
         adaptee.jButton_saveLog2Intensity_actionPerformed(e);
+    }
+}
+
+
+class SVNFrame_jMenuItem_plotCenter_actionAdapter
+    implements java.awt.event.ActionListener {
+    SVNFrame adaptee;
+
+    SVNFrame_jMenuItem_plotCenter_actionAdapter(SVNFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jMenuItem_plotCenter_actionPerformed(e);
     }
 }
 
