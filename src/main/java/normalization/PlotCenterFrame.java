@@ -11,6 +11,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.HashMap;
+import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -37,6 +39,7 @@ import myutility.numerical.DataModeling;
 import myutility.numerical.FGauss;
 import myutility.plot2D.DataPlot;
 import myutility.statistics.Statistics;
+import myutility.statistics.t_test;
 
 /**
  * Frame for plotting the loaded data sets:
@@ -61,7 +64,11 @@ public class PlotCenterFrame extends JFrame {
 	pack();
     }
 
+    /**
+     * Opens the window with no data sets: the lists stay empty and the buttons do nothing.
+     */
     public PlotCenterFrame() {
+    nmgDataSets=new SVNDatasets(null, null);
 	try {
 	    jbInit();
 	} catch (Exception e) {
@@ -267,20 +274,34 @@ public class PlotCenterFrame extends JFrame {
     macroFilteringParameterCreationQRH();
     }
 
+    /**
+     * Control channel of the X experiment: a Gaussian fitted to its log2 intensity histogram gives
+     * the intensity threshold, and the spots above it give the C.V. cutoff. The histogram is
+     * plotted and both values are reported.
+     */
     private void macroFilteringParameterCreationQRH() {
+    int expNum = jComboBox_exp1.getSelectedIndex();
+    int[][] rows = getRowPairs(expNum, expNum);
+    if (rows==null || getColumn(expNum, SVNDataset.col_sample_dev_g, rows[0])==null || (x=getColumn(expNum, SVNDataset.col_sample_mean_g, rows[0]))==null) return;
+    String title = nmgDataSets.getNMGDataSet(expNum).expName;
+    float intensityThreshold = macroSingleHistogram_qrh(expNum, SVNDataset.col_sample_mean_g);
+    plotHistogram(x, getNumBins(), geneLabel, "Log2 "+SVNDataset.ColumnName[SVNDataset.col_sample_mean_g], "Frequency", title);
+    float cvThreshold = macroCV_qrh(expNum, SVNDataset.col_sample_mean_g, SVNDataset.col_sample_dev_g, intensityThreshold);
+    msg.messageDisplay(title+": log2 intensity threshold "+intensityThreshold+", C.V. threshold "+cvThreshold+"\n");
     }
 
     /**
-     * Works on the experiment's own vcLog2Intensity and vcLog2Std arrays, not on copies, so the
-     * rewritten values stay in the data set after this returns. Each entry with intensity below 4
+     * Reads the intensity and deviation columns of the experiment's rows kept by the Data options
+     * (fresh arrays, so the data set is left as it is). Each entry with intensity below 4
      * or deviation of 0 or less becomes 1 and 0. Any other entry becomes log2 intensity and a
      * percent deviation. With log base 2, intensity 16 and deviation 16 give dum1=32, x=4,
      * y=5-4=1, then y=100*1/4=25.
      */
     private float macroCV_qrh(int expNum1, int intensity_column, int deviation_column, float intensityThreshold) {
 
-	float[] x = nmgDataSets.getNMGDataSet(expNum1).vcLog2Intensity;
-        float[] y = nmgDataSets.getNMGDataSet(expNum1).vcLog2Std;
+	int[] rows = getRowPairs(expNum1, expNum1)[0];
+	float[] x = getColumn(expNum1, intensity_column, rows);
+        float[] y = getColumn(expNum1, deviation_column, rows);
 
         float dum1;
 
@@ -472,39 +493,90 @@ public class PlotCenterFrame extends JFrame {
 
     }
 
+    /**
+     * Histogram of X - Y over the genes of both experiments (log2 values with Log2 Conversion).
+     */
     private void DifferentialSingleHistogram_qrh(int expNum1, int expNum2, int argument1, int argument2) {
+    if (!getHistogramData(expNum1, argument1, expNum2, argument2)) return;
+    float[] d = new float[x.length];
+    for (int i=0; i<x.length; i++) d[i] = x[i]-y[i];
+    plotHistogram(d, getNumBins(), getLabel(argument1)+" - "+getLabel(argument2), "Frequency", nmgDataSets.getNMGDataSet(expNum1).expName+" - "+nmgDataSets.getNMGDataSet(expNum2).expName);
     }
 
+    /**
+     * X and Y histograms over the same bins, in one plot.
+     */
     private void floatHistogram_qrh(int expNum1, int argumentNum1, int expNum2, int argumentNum2) {
+    if (!getHistogramData(expNum1, argumentNum1, expNum2, argumentNum2)) return;
+    String name1 = nmgDataSets.getNMGDataSet(expNum1).expName+" "+getLabel(argumentNum1);
+    String name2 = nmgDataSets.getNMGDataSet(expNum2).expName+" "+getLabel(argumentNum2);
+    plotDoubleHistogram(x, y, getNumBins(), getLabel(argumentNum1), "Frequency", name1+" / "+name2, name1, name2);
+    }
+
+    /**
+     * Sets x and y to the two columns over the genes of both experiments, converted to log2 with
+     * Log2 Conversion.
+     */
+    private boolean getHistogramData(int expNum1, int argument1, int expNum2, int argument2) {
+    int[][] rows = getRowPairs(expNum1, expNum2);
+    if (rows==null || (x=getColumn(expNum1, argument1, rows[0]))==null || (y=getColumn(expNum2, argument2, rows[1]))==null) return false;
+    if (jRadioButton_multi_logRatio.isSelected()) {
+        DataConversion.Intensity_to_log2Intensity_Conversion(x);
+        DataConversion.Intensity_to_log2Intensity_Conversion(y);
+    }
+    return true;
+    }
+
+    private String getLabel(int column) {
+    return (jRadioButton_multi_logRatio.isSelected() ? "Log2 " : "")+SVNDataset.ColumnName[column];
+    }
+
+    /**
+     * The bin number of the text field; 200 when it is not a number.
+     */
+    private int getNumBins() {
+    try {
+        return Math.max(1, Integer.parseInt(jTextField_multiarray_slide.getText()));
+    } catch (NumberFormatException e) {
+        return 200;
+    }
     }
 
     private void plotDoubleHistogram(float[] xVal, float[] yVal, int numBins, String xLabel, String yLabel, String title, String curvename1, String curvename2) {
 
-        String LabelY = "Frequency";
-        String LabelX = "Log2 Ratio";
-        title="";
-
-	float[][] data = DataConversion.getHistogramData(xVal);
-	// When no histogram data is produced, nothing is drawn and no message is shown.
-	if (data!=null) {
-	    dataPlot.plotXY_profile(data[0], data[1], LabelX, LabelY, title, Color.red, null, title, true, false);
-	}
+        float min = Math.min(Statistics.minVal(xVal), Statistics.minVal(yVal));
+        float max = Math.max(Statistics.maxVal(xVal), Statistics.maxVal(yVal));
+	float[][] data = DataConversion.getHistogramData(xVal, min, max, numBins, (max-min)/numBins);
+	float[][] data2 = DataConversion.getHistogramData(yVal, min, max, numBins, (max-min)/numBins);
+	dataPlot.plotXY_profile(data[0], data[1], xLabel, yLabel, title, Color.red, null, curvename1, true, false);
+	dataPlot.plotXY_add(data2[0], data2[1], Color.green, null, curvename2, true, false);
+	dataPlot.setScale(DataConversion.getScale(data[0]), DataConversion.getScale(data[1], data2[1]));
+	dataPlot.repaint();
     }
 
+    /**
+     * Histogram of one column of one experiment (log2 values with Log2 Conversion).
+     */
     private void singleHistogram_qrh(int expNum, int argumentNum) {
+    if (!getHistogramData(expNum, argumentNum, expNum, argumentNum)) return;
+    plotHistogram(x, getNumBins(), geneLabel, getLabel(argumentNum), "Frequency", nmgDataSets.getNMGDataSet(expNum).expName);
     }
 
     private void plotHistogram(float[] xVal, int numBins, String xLabel, String yLabel, String title) {
-	float[][] data = DataConversion.getHistogramData(xVal);
-	if (data!=null) {
-	    dataPlot.plotXY_profile(data[0], data[1], xLabel, yLabel, title, Color.red, null, title, true, false);
-	    // The scale is set after the data is handed over, then repaint shows both together.
-	    dataPlot.setScale(DataConversion.getScale(data[0]), DataConversion.getScale(data[1]));
-	    dataPlot.repaint();
-	}
+	plotHistogram(xVal, numBins, null, xLabel, yLabel, title);
     }
 
+    /**
+     * numBins bins over the range of the values; the gene ids label the plot's points.
+     */
     private void plotHistogram(float[] xVal, int numBins, String[] geneID, String xLabel, String yLabel, String title) {
+	float min = Statistics.minVal(xVal);
+	float max = Statistics.maxVal(xVal);
+	float[][] data = DataConversion.getHistogramData(xVal, min, max, numBins, (max-min)/numBins);
+	dataPlot.plotXY_profile(data[0], data[1], xLabel, yLabel, title, Color.red, geneID, title, true, false);
+	// The scale is set after the data is handed over, then repaint shows both together.
+	dataPlot.setScale(DataConversion.getScale(data[0]), DataConversion.getScale(data[1]));
+	dataPlot.repaint();
     }
 
     /**
@@ -516,11 +588,20 @@ public class PlotCenterFrame extends JFrame {
 	jTextField_multiarray_slide.setText(""+src.getValue());
     }
 
+    /**
+     * The checked scatter mode, 0 to 4 in the order Intensity, pValue-Ratio, Log2 intensity, Log2
+     * M-A, C.V., goes to qrh_getScatterPlot with the selected experiments and arguments.
+     */
     final void jButton1ActionPerformed(ActionEvent evt) {
+        if (nmgDataSets.getNMGDataSet()==null) return;
+        int type = jRadioButton_multi_intensity.isSelected() ? 0 : jRadioButton_multi_pValue.isSelected() ? 1
+            : jRadioButton_multi_log2_intensity.isSelected() ? 2 : jRadioButton_multi_log2_MA.isSelected() ? 3 : 4;
+        qrh_getScatterPlot(jComboBox_exp1.getSelectedIndex(), jComboBox_exp2.getSelectedIndex(),
+            jComboBox_argument1.getSelectedIndex()+3, jComboBox_argument2.getSelectedIndex()+3, type);
     }
 
     private void plotXY(float[] xVal, float[] yVal, String xLabel, String yLabel, String title, String[] lable) {
-	dataPlot.plotXY_profile(xVal, yVal, xLabel, yLabel, title, Color.red, null, title, true, false);
+	dataPlot.plotXY_profile(xVal, yVal, xLabel, yLabel, title, Color.red, lable, title, false, true);
 	dataPlot.setScale(DataConversion.getScale(xVal), DataConversion.getScale(yVal));
 	dataPlot.repaint();
     }
@@ -534,7 +615,105 @@ public class PlotCenterFrame extends JFrame {
 
     private boolean test=false;
 
+    /**
+     * Intensity and Log2 intensity plot the X argument of the X experiment against the Y argument
+     * of the Y experiment, gene by gene. The (X) modes use the X experiment alone: pValue-Ratio
+     * plots each spot's log2 ratio against the p-value of the t-test of its treated and control
+     * pixels (-log10 p with Volcano Plot), Log2 M-A plots M = log2 treated - log2 control against
+     * A, their mean, and C.V. plots the X argument's deviation, the Y argument, in percent of the
+     * X argument against the X argument's log2 value.
+     */
     private void qrh_getScatterPlot(int expNum1, int expNum2, int x_column, int y_column, int dataSelectionType) {
+    if (dataSelectionType!=0 && dataSelectionType!=2) expNum2 = expNum1;
+    int[][] rows = getRowPairs(expNum1, expNum2);
+    if (rows==null) return;
+    String title = nmgDataSets.getNMGDataSet(expNum1).expName+(expNum2==expNum1 ? "" : " / "+nmgDataSets.getNMGDataSet(expNum2).expName);
+    String xLabel = SVNDataset.ColumnName[x_column], yLabel = SVNDataset.ColumnName[y_column];
+    if (dataSelectionType==1 || dataSelectionType==3) {
+        x_column = SVNDataset.col_sample_mean_g;
+        y_column = SVNDataset.col_sample_mean_r;
+    }
+    if ((x=getColumn(expNum1, x_column, rows[0]))==null || (y=getColumn(expNum2, y_column, rows[1]))==null) return;
+    if (dataSelectionType==1) {
+        if ((xDev=getColumn(expNum1, SVNDataset.col_sample_dev_g, rows[0]))==null || (yDev=getColumn(expNum1, SVNDataset.col_sample_dev_r, rows[0]))==null) return;
+        float[] xSize = getColumn(expNum1, SVNDataset.col_sample_size_g, rows[0]), ySize = getColumn(expNum1, SVNDataset.col_sample_size_r, rows[0]);
+        if (xSize==null || ySize==null) return;
+        float[] result = new float[3];
+        for (int i=0; i<x.length; i++) {
+            t_test.ttest_with_input_mean_var(y[i], yDev[i]*yDev[i], (int)ySize[i], x[i], xDev[i]*xDev[i], (int)xSize[i], result);
+            x[i] = DataConversion.log2Conversion(y[i])-DataConversion.log2Conversion(x[i]);
+            y[i] = jCheckBoxMenuItem_volcano.isSelected() ? -(float)Math.log(Math.max(result[1], Float.MIN_VALUE))/ConstantValue.log10 : result[1];
+        }
+        plotXY(x, y, "Log2 Ratio", jCheckBoxMenuItem_volcano.isSelected() ? "-Log10 pValue" : "pValue", title, geneLabel);
+        return;
+    }
+    if (dataSelectionType==4) {
+        for (int i=0; i<x.length; i++) y[i] = x[i]>0 ? 100*y[i]/x[i] : 0;
+        DataConversion.Intensity_to_log2Intensity_Conversion(x);
+        plotXY(x, y, "Log2 "+xLabel, "C.V. (%) of "+xLabel, title, geneLabel);
+        return;
+    }
+    if (dataSelectionType>=2) {
+        DataConversion.Intensity_to_log2Intensity_Conversion(x);
+        DataConversion.Intensity_to_log2Intensity_Conversion(y);
+    }
+    if (dataSelectionType==3) {
+        DataConversion.MAConversion(x, y);
+        plotXY(x, y, "A", "M", title, geneLabel);
+    }
+    else if (dataSelectionType==2) plotXY(x, y, "Log2 "+xLabel, "Log2 "+yLabel, title, geneLabel);
+    else plotXY(x, y, xLabel, yLabel, title, geneLabel);
+    }
+
+    /**
+     * The rows of the two experiments that hold the same gene (CLONE), as {rows of expNum1, rows
+     * of expNum2}; geneLabel gets their gene ids. With Valid Data Only a gene is kept only where
+     * both rows are flagged valid, and with Selected Genes only where both are selected genes.
+     * Null when no data sets are loaded.
+     */
+    private int[][] getRowPairs(int expNum1, int expNum2) {
+    if (nmgDataSets.getNMGDataSet()==null) return null;
+    SVNDataset d1 = nmgDataSets.getNMGDataSet(expNum1), d2 = nmgDataSets.getNMGDataSet(expNum2);
+    HashMap rows2 = new HashMap();
+    for (int j=0; j<d2.getTotalItems(); j++) rows2.put(d2.getGeneID()[j], Integer.valueOf(j));
+    Vector pairs = new Vector();
+    for (int i=0; i<d1.getTotalItems(); i++) {
+        Integer j = expNum1==expNum2 ? Integer.valueOf(i) : (Integer)rows2.get(d1.getGeneID()[i]);
+        if (j!=null && isSelected(d1, i) && isSelected(d2, j.intValue())) pairs.add(new int[] {i, j.intValue()});
+    }
+    int[][] rows = new int[2][pairs.size()];
+    geneLabel = new String[pairs.size()];
+    for (int k=0; k<rows[0].length; k++) {
+        rows[0][k] = ((int[])pairs.get(k))[0];
+        rows[1][k] = ((int[])pairs.get(k))[1];
+        geneLabel[k] = d1.getGeneID()[rows[0][k]];
+    }
+    return rows;
+    }
+
+    private boolean isSelected(SVNDataset d, int row) {
+    if (jCheckBoxMenuItem_flag.isSelected() && !d.flag[row].equals("1") && !d.flag[row].equals("VALID")) return false;
+    return !jCheckBoxMenuItem_selectedGenes.isSelected() || (d.markedGene!=null && d.markedGene[row]);
+    }
+
+    /**
+     * The column's values at the rows; null, with a message, when the file has no such column.
+     */
+    private float[] getColumn(int expNum, int column, int[] rows) {
+    SVNDataset d = nmgDataSets.getNMGDataSet(expNum);
+    if (d.colAssignment[column]==-1) {
+        msg.messageDisplay(d.getFileName()+" has no "+SVNDataset.ColumnName[column]+" column.\n");
+        return null;
+    }
+    float[] v = new float[rows.length];
+    for (int i=0; i<rows.length; i++) {
+        try {
+            v[i] = Float.parseFloat(d.strData[rows[i]][d.colAssignment[column]]);
+        } catch (NumberFormatException e) {
+            v[i] = 0;
+        }
+    }
+    return v;
     }
 
     /**
