@@ -3,7 +3,6 @@ package myutility.io;
 import java.awt.Desktop;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -74,26 +73,8 @@ public class FileIO {
 	 * null when the file has no non-blank line or cannot be read.
 	 */
 	public static String[][] read_txt(File file, String delimit) {
-		Vector rows = new Vector();
-		try {
-			BufferedReader readIn = new BufferedReader(new FileReader(file));
-			String line;
-			while ((line = readIn.readLine()) != null) {
-				if (line.length() > 0) {
-					StringTokenizer parser = new StringTokenizer(line, delimit, true);
-					rows.addElement(DataConversion.convertStringTokebizerToArray(parser, delimit));
-				}
-			}
-			readIn.close();
-		} catch (FileNotFoundException e) {
-			System.out.println("FileNotFoundException " + e.toString());
-		} catch (IOException e) {
-			System.out.println("IOException " + e.toString());
-		}
-		if (rows.size() == 0) return null;
-		String[][] data = new String[rows.size()][];
-		rows.copyInto(data);
-		return data;
+		String[][] data = displayData(readFile_line(file), delimit);
+		return data.length == 0 ? null : data;
 	}
 
 	public static String[][] read_csv(File file) {
