@@ -76,32 +76,30 @@ public class DataPlotTest {
 		assertEquals(5f, fittedMean("Left Half Histogram Fitting", histogram(true)), 0.01);
 	}
 
-	/** Right-presses over the panel until a point's popup opens; returns it with the pixel pressed. */
-	private Object[] pressOnPoint(ProfilePlotJPanel panel) {
-		Object[] found = new Object[2];
-		Gui.waitFor("the plot shown", panel::isShowing);
-		Gui.edt(() -> {
-			panel.paintImmediately(panel.getVisibleRect());
-			MenuSelectionManager.defaultManager().clearSelectedPath();
-			for (int x = 0; x < panel.getWidth() && found[0] == null; x++)
-				for (int y = 0; y < panel.getHeight() && found[0] == null; y++) {
-					panel.formMousePressed(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
-					MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
-					if (path.length > 0) {
-						found[0] = path[0];
-						found[1] = new int[] {x, y};
+	/** Right-presses over the painted panel until a point's popup opens, and returns the popup. */
+	private JPopupMenu pressOnPoint(ProfilePlotJPanel panel) {
+		JPopupMenu[] found = new JPopupMenu[1];
+		Gui.waitFor("a point popup", () -> {
+			Gui.edt(() -> {
+				panel.paintImmediately(panel.getVisibleRect());
+				MenuSelectionManager.defaultManager().clearSelectedPath();
+				for (int x = 0; x < panel.getWidth() && found[0] == null; x += 2)
+					for (int y = 0; y < panel.getHeight() && found[0] == null; y += 2) {
+						panel.formMousePressed(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+						MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+						if (path.length > 0) found[0] = (JPopupMenu) path[0];
 					}
-				}
+			});
+			return found[0] != null;
 		});
-		assertNotNull("no point popup", found[0]);
-		return found;
+		return found[0];
 	}
 
 	@Test
 	public void editLabelChangesThePointLabel() {
 		Gui.edt(() -> plot.plotXY_profile(new float[] {1}, new float[] {1}, "x", "y", "title", Color.blue, new String[] {"gene A"}, "curve", false, true));
 		Gui.idle();
-		JPopupMenu popup = (JPopupMenu) pressOnPoint(plot.getPlot())[0];
+		JPopupMenu popup = pressOnPoint(plot.getPlot());
 		assertNotNull(Gui.find(popup, JMenuItem.class, "gene A"));
 		Gui.find(popup, JMenuItem.class, "Edit Label").doClick(0);
 		EditDrawObject2D edit = Gui.frame(EditDrawObject2D.class, "Edit Label");
@@ -110,6 +108,6 @@ public class DataPlotTest {
 			Gui.find(edit.getContentPane(), JButton.class, "OK").doClick(0);
 		});
 		assertFalse(edit.isDisplayable());
-		assertNotNull(Gui.find((JPopupMenu) pressOnPoint(plot.getPlot())[0], JMenuItem.class, "gene B"));
+		assertNotNull(Gui.find(pressOnPoint(plot.getPlot()), JMenuItem.class, "gene B"));
 	}
 }
