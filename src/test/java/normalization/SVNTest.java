@@ -253,7 +253,9 @@ public class SVNTest {
 		assertEquals(v[2][7], one.data[1][7], 1e-4);
 		select(0);
 		press("<-> x");
+		assertFalse(plot.isVisible());
 		press("MA plot");
+		assertTrue("the plot window shows itself", plot.isVisible());
 		assertEquals(2, plot.getPlot().getTotalCurves());
 		press("Load Ref Data", write("ref.txt", ref.toString()));
 		assertArrayEquals(v[0], one.refData, 1e-6f);

@@ -33,15 +33,6 @@ public class DataPlotTest {
 		Gui.disposeAll();
 	}
 
-	@Test
-	public void plotXYProfileShowsTheWindowWithTheCurve() {
-		float[] x = {1, 2, 3}, y = {2, 4, 6};
-		Gui.edt(() -> plot.plotXY_profile(x, y, "x", "y", "title", Color.blue, null, "curve", true, true));
-		assertTrue(plot.isVisible());
-		assertEquals(1, plot.getPlot().getTotalCurves());
-		assertArrayEquals(y, plot.getPlot().getPlotY(0), 0);
-	}
-
 	/** Bins of a Gaussian (amplitude 100, mean 5, sigma 1) plus, for skewed, a bump right of the peak. */
 	private float[][] histogram(boolean skewed) {
 		float[][] h = new float[2][41];
@@ -81,6 +72,7 @@ public class DataPlotTest {
 		JPopupMenu[] found = new JPopupMenu[1];
 		Gui.waitFor("a point popup", () -> {
 			Gui.edt(() -> {
+				panel.setChanged(true);
 				panel.paintImmediately(panel.getVisibleRect());
 				MenuSelectionManager.defaultManager().clearSelectedPath();
 				for (int x = 0; x < panel.getWidth() && found[0] == null; x += 2)
@@ -97,7 +89,7 @@ public class DataPlotTest {
 
 	@Test
 	public void editLabelChangesThePointLabel() {
-		Gui.edt(() -> plot.plotXY_profile(new float[] {1}, new float[] {1}, "x", "y", "title", Color.blue, new String[] {"gene A"}, "curve", false, true));
+		Gui.edt(() -> plot.plotXY_profile(new float[] {1, 2}, new float[] {1, 2}, "x", "y", "title", Color.blue, new String[] {"gene A", "gene A"}, "curve", false, true));
 		Gui.idle();
 		JPopupMenu popup = pressOnPoint(plot.getPlot());
 		assertNotNull(Gui.find(popup, JMenuItem.class, "gene A"));
