@@ -72,6 +72,9 @@ public class DataPlotTest {
 		JPopupMenu[] found = new JPopupMenu[1];
 		Gui.waitFor("a point popup", () -> {
 			Gui.edt(() -> {
+				// Without a window manager, X may hand the frame back its packed size when shown.
+				plot.setSize(600, 600);
+				plot.validate();
 				panel.setChanged(true);
 				panel.paintImmediately(panel.getVisibleRect());
 				MenuSelectionManager.defaultManager().clearSelectedPath();
