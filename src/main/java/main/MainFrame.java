@@ -71,19 +71,19 @@ public class MainFrame extends JFrame {
 		jMenu_file.setText("File");
 		jMenu_normalization.setText("Normalization");
 		jMenu_window.setText("Window");
-		jMenuItem_openDataTable.setText("Open Data Table…");
+		jMenuItem_openDataTable.setText("Open Data Table");
 		jMenuItem_openDataTable.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jMenuItem_openDataTable_actionPerformed(e);
 			}
 		});
-		jMenuItem_twoChannel.setText("Two-Channel Arrays…");
+		jMenuItem_twoChannel.setText("Two-Channel Arrays");
 		jMenuItem_twoChannel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jMenuItem_twoChannel_actionPerformed(false);
 			}
 		});
-		jMenuItem_twoChannelMega.setText("Two-Channel Arrays (large sets)…");
+		jMenuItem_twoChannelMega.setText("Two-Channel Arrays (large sets)");
 		jMenuItem_twoChannelMega.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				jMenuItem_twoChannel_actionPerformed(true);

@@ -26,7 +26,7 @@ public class DataSetTest {
 	@Test
 	public void openDataTableShowsTheChosenTable() {
 		MainFrame.main(new String[0]);
-		Gui.menu(Gui.frame(MainFrame.class, null), "File", "Open Data Table…");
+		Gui.menu(Gui.frame(MainFrame.class, null), "File", "Open Data Table");
 		Gui.chooseFiles(TINY.getAbsoluteFile());
 		GenericCompiledDataFrameIO f = Gui.frame(GenericCompiledDataFrameIO.class, "tiny.txt");
 		JTable t = Gui.find(f, JTable.class, null);

@@ -69,7 +69,7 @@ public class SVNFrameTest {
 
 	/** Opens the files as the main window's File menu does, in normal or large-set mode. */
 	private SVNFrame svn(boolean mega, String... names) {
-		Gui.menu(main, "Normalization", mega ? "Two-Channel Arrays (large sets)…" : "Two-Channel Arrays…");
+		Gui.menu(main, "Normalization", mega ? "Two-Channel Arrays (large sets)" : "Two-Channel Arrays");
 		File[] files = new File[names.length];
 		for (int i = 0; i < names.length; i++) files[i] = file(names[i]);
 		Gui.chooseFiles(files);

@@ -45,7 +45,7 @@ public class EPIGFrameTest {
 	/** From the start: Open Data Table on the file, then Analysis ▸ EPIG; outputs go to dir. */
 	public static EPIGFrame open(File table, File dir) {
 		MainFrame.main(new String[0]);
-		Gui.menu(Gui.frame(MainFrame.class, null), "File", "Open Data Table…");
+		Gui.menu(Gui.frame(MainFrame.class, null), "File", "Open Data Table");
 		Gui.chooseFiles(table.getAbsoluteFile());
 		FileIO.path = dir.getPath();
 		Gui.menu(Gui.frame(GenericCompiledDataFrameIO.class, table.getName()), "Analysis", "EPIG");
