@@ -221,7 +221,8 @@ public class ProfilePlotFrame extends JFrame {
 	
 	/**
 	 * Fits a Gaussian to the first curve of the plot, the histogram, and overlays the fitted
-	 * curve. The left-half fit uses only the bins up to the tallest one.
+	 * curve. The left-half fit uses the bins up to the tallest one together with their mirror
+	 * image about it, so its mean is the tallest bin's centre.
 	 */
 	private void histogramFitting(boolean leftHalf) {
 		ProfilePlotJPanel plot = (ProfilePlotJPanel)_plot;
@@ -232,23 +233,24 @@ public class ProfilePlotFrame extends JFrame {
 		if(leftHalf) {
 			num = 0;
 			for(int i = 1; i < bins.length; i++) if(bins[i] > bins[num]) num = i;
-			num++;
+			num = 2 * num + 1;
 		}
 		float[] x = new float[num], y = new float[num], sig = new float[num];
 		for(int i = 0; i < num; i++) {
-			x[i] = binCenter[i];
-			y[i] = bins[i];
+			int k = leftHalf ? Math.min(i, num - 1 - i) : i;
+			x[i] = k == i ? binCenter[i] : 2 * binCenter[num / 2] - binCenter[k];
+			y[i] = bins[k];
 			sig[i] = 1;
 		}
-		// Starting guess: the tallest bin, then the count-weighted mean and spread of the bins.
+		// Starting guess: the tallest bin, then the count-weighted mean and spread of the bins fitted.
 		float sum = 0, mean = 0, var = 0;
-		for(int i = 0; i < bins.length; i++) {
-			sum += bins[i];
-			mean += bins[i] * binCenter[i];
+		for(int i = 0; i < num; i++) {
+			sum += y[i];
+			mean += y[i] * x[i];
 		}
 		mean /= sum;
-		for(int i = 0; i < bins.length; i++) var += bins[i] * (binCenter[i] - mean) * (binCenter[i] - mean);
-		float[] a = {Statistics.maxVal(bins), mean, (float)Math.sqrt(2 * var / sum)};
+		for(int i = 0; i < num; i++) var += y[i] * (x[i] - mean) * (x[i] - mean);
+		float[] a = {Statistics.maxVal(y), mean, (float)Math.sqrt(2 * var / sum)};
 		DataModeling dm = new DataModeling();
 		FGauss fg = new FGauss();
 		float alamda = -1;
@@ -260,7 +262,7 @@ public class ProfilePlotFrame extends JFrame {
 		for(int i = 0; i < fit.length; i++) fit[i] = fg.getFGaussWithoutDyda(binCenter[i], a, 3);
 		plotXY_add(binCenter, fit, Color.red, null, leftHalf ? "Left half Gaussian fit" : "Gaussian fit", true, false);
 		repaint();
-		msg.messageDisplay((leftHalf ? "Left half Gaussian fit" : "Gaussian fit") + ": amplitude " + a[0] + ", mean " + a[1] + ", sigma " + a[2] / (float)Math.sqrt(2) + "\n");
+		msg.messageDisplay((leftHalf ? "Left half Gaussian fit" : "Gaussian fit") + ": amplitude " + a[0] + ", mean " + a[1] + ", sigma " + Math.abs(a[2]) / (float)Math.sqrt(2) + "\n");
 	}
 	
 	void jMenuItem_saveData_actionPerformed(ActionEvent e) {
@@ -288,11 +290,11 @@ public class ProfilePlotFrame extends JFrame {
 			// Labels are fetched only for the first curve. Later files get just the x and y
 			// columns.
 			if(i == 0)
-				label = ((ProfilePlotJPanel)_plot).getLable();
+				label = ((ProfilePlotJPanel)_plot).getLable(0);
 			float[] x, y;
-			x = ((ProfilePlotJPanel)_plot).getPlotX();
-			y = ((ProfilePlotJPanel)_plot).getPlotY();
-			// Each line is x, tab, y. With labels, the line starts with label[i] and a tab, and a
+			x = ((ProfilePlotJPanel)_plot).getPlotX(i);
+			y = ((ProfilePlotJPanel)_plot).getPlotY(i);
+			// Each line is x, tab, y. With labels, the line starts with label[k] and a tab, and a
 			// null label is written as XXXXX.
 			if(label == null) {
 				for(int k = 0; k < x.length; k++) {
@@ -300,11 +302,11 @@ public class ProfilePlotFrame extends JFrame {
 				}
 			}else {
 				for(int k = 0; k < x.length; k++) {
-					if(label[i] == null) {
+					if(label[k] == null) {
 						out.print("XXXXX" + "\t");
 						out.print(x[k] + "\t" + y[k] + "\n");
 					}else {
-						out.print(label[i] + "\t");
+						out.print(label[k] + "\t");
 						out.print(x[k] + "\t" + y[k] + "\n");
 					}
 				}

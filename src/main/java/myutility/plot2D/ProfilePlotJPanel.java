@@ -3418,6 +3418,9 @@ private void drawMarker(Graphics2D g2, Color color,float[] xData, float[] yData,
 	public String[] getLable() {
 		return lable[currentCurve];
 	}
+	public String[] getLable(int i) {
+		return lable[i];
+	}
 	public void setPlotOption(int _plotOption) {
 		plotOption=_plotOption;
 	}

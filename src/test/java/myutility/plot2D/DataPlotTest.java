@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -22,10 +26,11 @@ import testutil.Gui;
 
 public class DataPlotTest {
 	private DataPlot plot;
+	private MessageBoard msg;
 
 	@Before
 	public void open() {
-		Gui.edt(() -> plot = new DataPlot(new MessageBoard()));
+		Gui.edt(() -> plot = new DataPlot(msg = new MessageBoard()));
 	}
 
 	@After
@@ -33,38 +38,61 @@ public class DataPlotTest {
 		Gui.disposeAll();
 	}
 
-	/** Bins of a Gaussian (amplitude 100, mean 5, sigma 1) plus, for skewed, a bump right of the peak. */
-	private float[][] histogram(boolean skewed) {
+	/** Bins of a Gaussian (amplitude 100, mean 5, sigma 1). */
+	private float[][] histogram() {
 		float[][] h = new float[2][41];
 		for (int i = 0; i < 41; i++) {
 			h[0][i] = i * 0.25f;
 			h[1][i] = (float) (100 * Math.exp(-Math.pow(h[0][i] - 5, 2) / 2));
-			if (skewed && h[0][i] > 5.5) h[1][i] += (float) (30 * Math.exp(-Math.pow(h[0][i] - 8, 2) / 2));
 		}
 		return h;
 	}
 
-	private float fittedMean(String item, float[][] h) {
-		Gui.edt(() -> plot.plotXY_histogram(h[0], h[1], "x", "count", "histogram", Color.black, null, "histogram", true, false));
+	/** Plots h, runs the fitting item and returns the mean and sigma it reports. */
+	private float[] fit(String item, float[][] h) {
+		Gui.edt(() -> {
+			msg.clear();
+			plot.plotXY_histogram(h[0], h[1], "x", "count", "histogram", Color.black, null, "histogram", true, false);
+		});
 		Gui.menu(plot, "Plot", item);
 		Gui.idle();
 		assertEquals(2, plot.getPlot().getTotalCurves());
-		float[] fit = plot.getPlot().getPlotY(1);
-		int peak = 0;
-		for (int i = 1; i < fit.length; i++) if (fit[i] > fit[peak]) peak = i;
-		return h[0][peak];
+		String[] report = Gui.find(msg.getContentPane(), JTextArea.class, null).getText().trim().split("mean |, sigma ");
+		return new float[] {Float.parseFloat(report[1]), Float.parseFloat(report[2])};
 	}
 
 	@Test
 	public void histogramFittingOverlaysTheFittedGaussian() {
-		float[][] h = histogram(false);
-		assertEquals(5f, fittedMean("Histogram Fitting", h), 0.01);
+		float[][] h = histogram();
+		assertArrayEquals(new float[] {5, 1}, fit("Histogram Fitting", h), 0.01f);
 		assertEquals(h[1][16], plot.getPlot().getPlotY(1)[16], 0.5);
 	}
 
+	/** Peak at 0.03, a left side of sigma 0.5, a long tail to the right, every other bin 30% off. */
 	@Test
-	public void leftHalfFittingIgnoresTheBinsRightOfThePeak() {
-		assertEquals(5f, fittedMean("Left Half Histogram Fitting", histogram(true)), 0.01);
+	public void leftHalfFittingHoldsThePeakAndTheLeftSpread() {
+		float[][] h = new float[2][61];
+		for (int i = 0; i < 61; i++) {
+			double x = (h[0][i] = i * 0.1f - 1.97f) - 0.03;
+			h[1][i] = (float) (100 * (x <= 0 ? Math.exp(-x * x / 0.5) : Math.exp(-x / 2)) * (1 + 0.3 * (1 - i % 2 * 2)));
+		}
+		float[] left = fit("Left Half Histogram Fitting", h);
+		assertEquals(0.03f, left[0], 0.1f);
+		assertEquals(0.5f, left[1], 0.05f);
+		assertTrue(fit("Histogram Fitting", h)[0] > left[0] + 0.3f);
+	}
+
+	@Test
+	public void saveDataWritesEachCurveWithItsLabels() throws Exception {
+		File dir = Files.createTempDirectory("plot").toFile();
+		Gui.edt(() -> {
+			plot.plotXY_profile(new float[] {1, 2, 3}, new float[] {4, 5, 6}, "x", "y", "title", Color.blue, new String[] {"g1", "g2", "g3"}, "genes", false, true);
+			plot.plotXY_add(new float[] {0, 9}, new float[] {0, 9}, Color.red, null, "y = x", true, false);
+		});
+		Gui.menu(plot, "File", "Save Data");
+		Gui.chooseFiles(new File(dir, "run"));
+		assertEquals(Arrays.asList("g1\t1.0\t4.0", "g2\t2.0\t5.0", "g3\t3.0\t6.0"), Files.readAllLines(new File(dir, "run_curve_1.txt").toPath()));
+		assertEquals(Arrays.asList("0.0\t0.0", "9.0\t9.0"), Files.readAllLines(new File(dir, "run_curve_2.txt").toPath()));
 	}
 
 	/** Right-presses over the painted panel until a point's popup opens, and returns the popup. */
