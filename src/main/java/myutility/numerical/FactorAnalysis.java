@@ -878,10 +878,13 @@ public class FactorAnalysis {
 	/**
 	 * Zeros count as missing and are replaced by their group's nonzero mean. If any group has
 	 * fewer than 2 nonzero values, the caller's d is zeroed and returned. Otherwise a new array is
-	 * returned and d is left as it was.
+	 * returned and d is left as it was. DataConversion.numNonZero is set to the number of nonzero
+	 * values of d before the replacement.
 	 */
 	public static float[] replaceZeroByItsAverage(float d[], int repIndex[][], float decomposedData[][])
 	{
+		DataConversion.numNonZero = 0;
+		for(int k=0;k<d.length;k++) if(d[k] != 0) DataConversion.numNonZero++;
 		decompositionOneFactorData(d, repIndex, decomposedData);
 		new Random();
 		for(int i=0;i<decomposedData.length;i++)

@@ -29,6 +29,7 @@ import main.MainFrame;
 import myutility.io.FileIO;
 import myutility.misc.MessageBoard;
 import myutility.plot2D.DataPlot;
+import myutility.statistics.Correlation;
 import testutil.Gui;
 
 public class EPIGFrameTest {
@@ -200,15 +201,22 @@ public class EPIGFrameTest {
 	}
 
 	@Test
-	public void replaceZeroDataFillsAZeroWithItsReplicateAverage() throws Exception {
+	public void replaceZeroDataFillsZerosWithTheReplicateAverageAndScalesTheGenesCorrelations() throws Exception {
 		List<String> rows = Files.readAllLines(TINY.toPath());
-		rows.set(2, rows.get(2).replace("\t1.02\t", "\t0\t"));
+		rows.set(3, rows.get(3).replace("\t0.88\t", "\t0\t").replace("\t1.85\t", "\t0\t"));
 		File table = tmp.newFile("zero.txt");
 		Files.write(table.toPath(), rows);
 		EPIGFrame ep = open(table, tmp.getRoot());
 		Gui.menu(ep, "Action", "Replace Zero Data By its replcate zverage");
 		Gui.idle();
-		// g01's tA replicates 0, 0.95, 1.08
-		assertEquals(1.015f, ep.getDEA().getCAData().getGeneValue(0)[3], 1e-6);
+		CAData cad = ep.getDEA().getCAData();
+		// g02's tA replicates 0, 1.04, 0.97
+		assertEquals(1.005f, cad.getGeneValue(1)[3], 1e-6);
+		click(ep, "Spectrum");
+		JTable spectrum = Gui.find(Gui.frame(DataSetTableFrame.class, "g01 - profile correlation spectrum"), JTable.class, null);
+		// g01 has no zeros: r 1 against its own pattern; g02 held 7 non-zero values of 9: its r is scaled by 7/9
+		assertEquals(1, Float.parseFloat(cell(spectrum, "g01", "Correlation r_value")), 1e-4);
+		float r = Correlation.pearsn(cad.getGeneValue(0), cad.getGeneValue(1))[0];
+		assertEquals(r * 7 / 9, Float.parseFloat(cell(spectrum, "g02", "Correlation r_value")), 1e-4);
 	}
 }
