@@ -3,6 +3,7 @@ package analysis.heatMap;
 import java.awt.BasicStroke;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -19,6 +20,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.util.StringTokenizer;
 
 import javax.imageio.ImageIO;
@@ -111,6 +113,9 @@ public class HeatMapPanel extends ProfilePlotJPanel {
         } else if (SwingUtilities.isRightMouseButton(evt)) {
             if (drawRowString != null) {
                 for (int i = 0; i < drawRowString.length; i++) {
+                    if (drawRowString[i] == null) {
+                        continue; // a white row between categories has no label
+                    }
                     // The row-label hit box grows with the label's character count, so long names
                     // stay clickable along their width.
                     Shape s = getControlPointLabel(drawRowString[i].getDatapoint());
@@ -187,7 +192,8 @@ public class HeatMapPanel extends ProfilePlotJPanel {
     }
 
     /**
-     * Opens the gene lookup for only the first label that getMyLable accepts.
+     * Opens a browser lookup for only the first label that getMyLable accepts; a two-part label
+     * queries by organism and id, a one-part label runs a text search.
      */
     final void jMenuItemInternetActionPerformed(ActionEvent evt) {
         for (int i = 0; i < this.thisLableArray.length; i++) {
@@ -195,7 +201,20 @@ public class HeatMapPanel extends ProfilePlotJPanel {
             if (myLabel == null) {
                 continue;
             }
-            Display.ie(thisLableArray[i]);
+            try {
+                String myURL = "";
+                if (myLabel.length == 2) {
+                    String url = "http://www.ncbi.nlm.nih.gov/UniGene/clust.cgi?ORG=";
+                    myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]).append("&CID=").append(myLabel[1]));
+                    Desktop.getDesktop().browse(new URI(myURL));
+                } else if (myLabel.length == 1) {
+                    String url = "http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?db=unigene&cmd=search&term=";
+                    myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]));
+                    Desktop.getDesktop().browse(new URI(myURL));
+                }
+            } catch (Exception e) {
+                Display.display("Cannot open the browser: " + e.toString());
+            }
             break;
         }
     }

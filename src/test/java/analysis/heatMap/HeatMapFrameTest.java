@@ -3,11 +3,14 @@ package analysis.heatMap;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -45,6 +48,19 @@ public class HeatMapFrameTest {
 		StringBuffer rows = new StringBuffer();
 		for (int i = 0; i < 12; i++) rows.append(image.getRGB(55, y - 5 - 10 * i) == Color.white.getRGB() ? 'b' : 'g');
 		assertEquals("gggbgggbgggg", rows.toString());
+		// a right-click on each gene's label, below the blank rows too, opens the lookup menu
+		for (int i = 0; i < 12; i++) {
+			int rowY = y - 5 - 10 * i;
+			boolean[] opened = {false};
+			Gui.edt(() -> {
+				MenuSelectionManager.defaultManager().clearSelectedPath();
+				for (int x = 55; x < image.getWidth() && !opened[0]; x += 5) {
+					panel.formMouseClicked(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK, x, rowY, 1, true, MouseEvent.BUTTON3));
+					opened[0] = MenuSelectionManager.defaultManager().getSelectedPath().length > 0;
+				}
+			});
+			assertEquals("row " + i, rows.charAt(i) == 'g', opened[0]);
+		}
 
 		File saved = new File(tmp.getRoot(), "map.png");
 		JButton save = Gui.find(f, JButton.class, "Save");
