@@ -159,8 +159,9 @@ public class FileIO {
 		return s.toString();
 	}
 
+	/** False for a null name. */
 	public static boolean deleteFile(String dir, String fileName) {
-		return new File(dir, fileName).delete();
+		return fileName != null && new File(dir, fileName).delete();
 	}
 
 	/** "run1.txt" gives "run1"; null gives null. */
