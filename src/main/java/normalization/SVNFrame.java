@@ -1206,6 +1206,9 @@ private void exitConfirm() {
       if (!jCheckBoxMenuItem_maplot.isSelected()) {
         singlArrayAdjustment();
       }
+      else if (megaData) {
+        myDataSets.get_nmgDataSet().ma_Adjustment(dataPlot, jCheckBoxMenuItem_dataInfo.isSelected(), true);
+      }
       else {
         int selectedExp = jComboBox_selectExp.getSelectedIndex();
         myDataSets.ma_Adjustment(selectedExp,jCheckBoxMenuItem_dataInfo.isSelected(), true);
@@ -1305,12 +1308,15 @@ private void exitConfirm() {
     }
     /**
      * The plot is chosen in this order: selected genes first, then MA, then plain log2 intensity.
-     * The MA option is only consulted without mega data and without the selected-genes option.
+     * The MA option is only consulted without the selected-genes option.
      */
     private void plotChannelIntensity(){
 	if(megaData){
             if (jRadioButton_normOnSelectedGenes.isSelected()) {
                 myDataSets.plotTwoChannelLog2Intensity_SelectedGenes_mega(jCheckBoxMenuItem_dataInfo.isSelected());
+            }
+            else if (jCheckBoxMenuItem_maplot.isSelected()) {
+                myDataSets.get_nmgDataSet().plotTwoChannel_MA_Log2Intensity(dataPlot, jCheckBoxMenuItem_dataInfo.isSelected());
             }
             else {
                 myDataSets.plotTwoChannelLog2Intensity_mega(jCheckBoxMenuItem_dataInfo.isSelected());
@@ -2474,12 +2480,18 @@ private void singlArrayShearAdjustment()
     // Clearing the linear flag here also stops the Adjust button from applying a second adjustment
     // based on the same fit.
     linearFittingPerformed = false;
+    if(megaData){
+      myDataSets.get_nmgDataSet().linearRegressionShearAdjustment(dataPlot,
+        jCheckBoxMenuItem_dataInfo.isSelected(), true);
+    }
+    else{
     myDataSets.linearRegressionShearAdjustment(selectedExp,
       jCheckBoxMenuItem_dataInfo.isSelected(), true);
     logData.append("linearRegressionAdjustment\n");
     logData.append(String.valueOf(selectedExp) + "\n");
     logData.append(String.valueOf(jCheckBoxMenuItem_dataInfo.isSelected()) +
       "\n");
+    }
   }
 
   msg.display("Adjusting is be done.\n");
