@@ -91,17 +91,20 @@ public class SVNDatasets
     // only one is used at any given time
     public void create_nmgDataSet ( int i){ 
        	 saveIntensity_temp( currentIndex);
+       	 create_temp_nmgDataSet( i);
+    }
+    
+    /**
+     * Loads file i from its temp copy, or from the original file before it has one, without saving
+     * the file loaded now.
+     */
+    public void create_temp_nmgDataSet ( int i){ 
        	 currentIndex = i;
        	 if ( tempFileName[ i] != null)
        	   nmgDataSet = new SVNDataset( filePath, tempFileName[ i], msg, dataPlot);
        	 else 
        		nmgDataSet = new SVNDataset( filePath, fileName[ i], msg, dataPlot);
     }
-    
-    /**
-     * Requires file i to have been saved to temp before, since tempFileName[i] is null until then.
-     */
-    public void create_temp_nmgDataSet ( int i){ nmgDataSet = new SVNDataset( filePath, tempFileName[ i], msg, dataPlot); }
     public SVNDataset get_nmgDataSet(){ 
     	return nmgDataSet;
     }
