@@ -27,6 +27,10 @@ public class SVNDatasets
 	private DataPlot dataPlot;
 	
 	File selectedGeneFile;
+	/**
+	 * The gene list loaded last; in mega mode each file is marked with it as it is loaded.
+	 */
+	private String[] selectedGeneList;
 	private String filePath;
 	/**
 	 * In mega mode tempFileName[i] and normFileName[i] stay null until file i is saved with that
@@ -104,6 +108,7 @@ public class SVNDatasets
        	   nmgDataSet = new SVNDataset( filePath, tempFileName[ i], msg, dataPlot);
        	 else 
        		nmgDataSet = new SVNDataset( filePath, fileName[ i], msg, dataPlot);
+       	 if ( selectedGeneList != null) nmgDataSet.loadSelectedGenes( selectedGeneList);
     }
     public SVNDataset get_nmgDataSet(){ 
     	return nmgDataSet;
@@ -165,7 +170,8 @@ public class SVNDatasets
             
     /**
      * The first column of each row is taken as the gene ID. The list is sorted before being handed
-     * to every dataset. If the chooser returns no file, nothing changes and null is returned.
+     * to every dataset, or in mega mode to the loaded one and then to each file as it is loaded.
+     * If the chooser returns no file, nothing changes and null is returned.
      */
     public File loadSelectedGenes( String delimit)
     {
@@ -181,7 +187,9 @@ public class SVNDatasets
     	Sorting.quicksort( true, geneList);
     	Display.display( new StringBuffer("There are total of ").append( ( geneList.length - 1)).append(" in the list.").toString());
     	
-    	for ( int i = 0; i < nmgDataSets. length; i ++){
+    	selectedGeneList = geneList;
+    	if ( megaData) nmgDataSet.loadSelectedGenes( geneList);
+    	else for ( int i = 0; i < nmgDataSets. length; i ++){
     		nmgDataSets[ i].loadSelectedGenes( geneList);
     	}
     	    	 
@@ -295,7 +303,7 @@ public class SVNDatasets
     	    	saveIntensity_temp( i);
     		}
     	}
-    	nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+    	create_temp_nmgDataSet( currentIndex);
     }
         
     public void invalidValueRawIntensityLargerThan( int expNum, float value)
@@ -339,7 +347,7 @@ public class SVNDatasets
 	    		saveIntensity_temp( i);
     		}
         }
-        nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+        create_temp_nmgDataSet( currentIndex);
     }
     
    
@@ -812,7 +820,7 @@ public class SVNDatasets
     			saveIntensity_temp( i);
     		}
     	}
-    	nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+    	create_temp_nmgDataSet( currentIndex);
 	}
 	
 				
