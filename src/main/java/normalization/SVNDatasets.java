@@ -700,13 +700,11 @@ public class SVNDatasets
 	}
 	
 	/**
-	 * Records the _norm copy for createLog2Ratio_mega and then removes file i's temp file.
-	 * tempFileName[i] keeps the old name.
+	 * Records the _norm copy for createLog2Ratio_mega. The temp file stays until deleteTempFiles.
 	 */
 	public void  saveIntensity_norm_mega( int i)
 	{
 		normFileName[i] = nmgDataSet.saveIntensity_mega( fileName[i], "_norm");
-		nmgDataSet.deleteTempFile( tempFileName[i]);
 	}
    
 	public void  displayIntensity( int numExp)// display intensity from one of selected arry on the screen
