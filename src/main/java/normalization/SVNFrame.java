@@ -1594,7 +1594,7 @@ private void exitConfirm() {
 
     /**
      * In mega mode each array's temporary data is reloaded before its normalized intensities are
-     * saved.
+     * saved, and the array chosen in the list is loaded again afterwards.
      */
     void jButton_saveAll_actionPerformed(ActionEvent e) {
       if (this.megaData){
@@ -1602,6 +1602,7 @@ private void exitConfirm() {
           myDataSets.create_temp_nmgDataSet(i);
           myDataSets.saveIntensity_norm_mega(i);
         }
+        myDataSets.create_temp_nmgDataSet(jComboBox_selectExp.getSelectedIndex());
       }
       else{
 	saveAllNormalizedIntensityData();
@@ -2157,7 +2158,7 @@ private void exitConfirm() {
     /**
      * With multi false, each array is only normalized on its own. With true, a second pass follows
      * that aligns every array to the grand control-channel average. Both passes write back to the
-     * temporary files.
+     * temporary files, and the array chosen in the list is loaded again afterwards.
      */
     private void multinormalization_megas(boolean multi){
       for(int i = 0; i < myDataSets.getFileName().length; i++){
@@ -2176,6 +2177,7 @@ private void exitConfirm() {
           myDataSets.saveIntensity_temp(i);
         }
       }
+      myDataSets.create_temp_nmgDataSet(jComboBox_selectExp.getSelectedIndex());
     }
     /**
      * Background subtraction and filtering over all arrays in mega mode, using the same field
