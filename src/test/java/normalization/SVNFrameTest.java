@@ -144,18 +144,58 @@ public class SVNFrameTest {
 		assertTrue(printed.toString(), printed.toString().contains(dir.getPath() + File.separator + "help" + File.separator + "SVN.pdf"));
 
 		Gui.edt(f::dispose);
-		SVNFrame mega = svn(true, "arr2.txt", "arr3.txt");
+		SVNFrame closed = svn(true, "arr1.txt", "arr2.txt", "arr3.txt");
+		Gui.menu(closed, "File", "Close");
+		Gui.idle();
+		assertFalse("closes right after opening", closed.isDisplayable());
+		assertFalse(file("arr1_temp.txt").exists());
+		SVNFrame mega = svn(true, "arr1.txt", "arr2.txt", "arr3.txt");
 		assertTrue(mega.megaData);
 		assertNull(mega.myDataSets.getNMGDataSet());
-		assertEquals("arr2_temp.txt", mega.myDataSets.get_nmgDataSet().getFileName());
+		SVNDataset d = mega.myDataSets.get_nmgDataSet();
+		assertEquals("arr1_temp.txt", d.getFileName());
 		click(mega, "Log2 Intensity Plot");
-		assertEquals("arr2_temp.txt", plot().getTitle());
+		assertEquals("arr1_temp.txt", plot().getTitle());
+		click(mega, "Regression");
+		click(mega, "Shear Adjustment (treated)");
+		assertEquals(1, SVNormalization.linearRegression(d.vcLog2Intensity, d.vtLog2Intensity, d.vcLog2Std, d.vtLog2Std, msg)[1], 0.01);
+		Gui.edt(() -> ((AbstractButton) get(mega, "jCheckBoxMenuItem_maplot")).setSelected(true));
+		click(mega, "Log2 Intensity Plot");
+		assertEquals("M", plot().getYLabel());
+		float m = d.vtLog2Intensity[2] - d.vcLog2Intensity[2];
+		click(mega, "Adust");
+		assertEquals("the plot shows the adjusted M", plot().getPlotY(0)[2], d.vtLog2Intensity[2] - d.vcLog2Intensity[2], 1e-5);
+		assertTrue("shifted by the average line", Math.abs(plot().getPlotY(0)[2] - m) > 0.01);
 		click(mega, "Save Normalized Data");
-		assertEquals(13, lines("arr2_temp_norm.txt").size());
+		assertEquals(13, lines("arr1_temp_norm.txt").size());
+
+		select(mega, "jComboBox_selectExp", 1);
+		Files.write(file("genes.txt").toPath(), "g01\ng03\ng07\ng10\n".getBytes());
+		Gui.later(() -> ((AbstractButton) get(mega, "jButton_loadSelectedGenes")).doClick(0));
+		Gui.chooseFiles(file("genes.txt"));
+		assertEquals(4, mega.myDataSets.get_nmgDataSet().getnumberSelectedGenes());
+		select(mega, "jComboBox_selectExp", 0);
+		assertEquals("arr1 has no g07", 3, mega.myDataSets.get_nmgDataSet().getnumberSelectedGenes());
+
+		click(mega, "Macro Multiarray Normalization"); // arr3, never shown, has no temp copy yet
+		click(mega, "Save All Normalized Data");
+		click(mega, "Save All Normalized Data");
+		assertEquals("the chosen array is loaded again", -1, row(mega.myDataSets.get_nmgDataSet(), "g07"));
+		assertEquals(13, lines("arr1_norm.txt").size());
+		float[] mean = new float[3];
+		for (int i = 0; i < 3; i++) {
+			select(mega, "jComboBox_selectExp", i);
+			mean[i] = mega.myDataSets.get_nmgDataSet().controlChannelAverage();
+		}
+		assertEquals("control channels share their mean", mean[0], mean[1], 1);
+		assertEquals(mean[0], mean[2], 1);
+		click(mega, "Save Compiled Intensity");
+		assertEquals(12, lines("compiledIntensity_mega.txt").size());
 		Gui.menu(mega, "Action", "Grand SVN");
 		Gui.idle();
+		select(mega, "jComboBox_selectExp", 0);
 		List<String> ratios = lines("compiledLog2Ratio.txt");
-		assertEquals("CLONE\tTITLE\tarr2.txt\tarr3.txt", ratios.get(0));
+		assertEquals("CLONE\tTITLE\tarr1.txt\tarr2.txt\tarr3.txt", ratios.get(0));
 		assertEquals("without NegativeControl", 11, ratios.size());
 		assertEquals(11, lines("compiledIntensity.txt").size());
 		Gui.menu(mega, "File", "Close");
