@@ -27,6 +27,10 @@ public class SVNDatasets
 	private DataPlot dataPlot;
 	
 	File selectedGeneFile;
+	/**
+	 * The gene list loaded last; in mega mode each file is marked with it as it is loaded.
+	 */
+	private String[] selectedGeneList;
 	private String filePath;
 	/**
 	 * In mega mode tempFileName[i] and normFileName[i] stay null until file i is saved with that
@@ -91,17 +95,21 @@ public class SVNDatasets
     // only one is used at any given time
     public void create_nmgDataSet ( int i){ 
        	 saveIntensity_temp( currentIndex);
+       	 create_temp_nmgDataSet( i);
+    }
+    
+    /**
+     * Loads file i from its temp copy, or from the original file before it has one, without saving
+     * the file loaded now.
+     */
+    public void create_temp_nmgDataSet ( int i){ 
        	 currentIndex = i;
        	 if ( tempFileName[ i] != null)
        	   nmgDataSet = new SVNDataset( filePath, tempFileName[ i], msg, dataPlot);
        	 else 
        		nmgDataSet = new SVNDataset( filePath, fileName[ i], msg, dataPlot);
+       	 if ( selectedGeneList != null) nmgDataSet.loadSelectedGenes( selectedGeneList);
     }
-    
-    /**
-     * Requires file i to have been saved to temp before, since tempFileName[i] is null until then.
-     */
-    public void create_temp_nmgDataSet ( int i){ nmgDataSet = new SVNDataset( filePath, tempFileName[ i], msg, dataPlot); }
     public SVNDataset get_nmgDataSet(){ 
     	return nmgDataSet;
     }
@@ -162,7 +170,8 @@ public class SVNDatasets
             
     /**
      * The first column of each row is taken as the gene ID. The list is sorted before being handed
-     * to every dataset. If the chooser returns no file, nothing changes and null is returned.
+     * to every dataset, or in mega mode to the loaded one and then to each file as it is loaded.
+     * If the chooser returns no file, nothing changes and null is returned.
      */
     public File loadSelectedGenes( String delimit)
     {
@@ -178,7 +187,9 @@ public class SVNDatasets
     	Sorting.quicksort( true, geneList);
     	Display.display( new StringBuffer("There are total of ").append( ( geneList.length - 1)).append(" in the list.").toString());
     	
-    	for ( int i = 0; i < nmgDataSets. length; i ++){
+    	selectedGeneList = geneList;
+    	if ( megaData) nmgDataSet.loadSelectedGenes( geneList);
+    	else for ( int i = 0; i < nmgDataSets. length; i ++){
     		nmgDataSets[ i].loadSelectedGenes( geneList);
     	}
     	    	 
@@ -292,7 +303,7 @@ public class SVNDatasets
     	    	saveIntensity_temp( i);
     		}
     	}
-    	nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+    	create_temp_nmgDataSet( currentIndex);
     }
         
     public void invalidValueRawIntensityLargerThan( int expNum, float value)
@@ -336,7 +347,7 @@ public class SVNDatasets
 	    		saveIntensity_temp( i);
     		}
         }
-        nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+        create_temp_nmgDataSet( currentIndex);
     }
     
    
@@ -689,13 +700,11 @@ public class SVNDatasets
 	}
 	
 	/**
-	 * Records the _norm copy for createLog2Ratio_mega and then removes file i's temp file.
-	 * tempFileName[i] keeps the old name.
+	 * Records the _norm copy for createLog2Ratio_mega. The temp file stays until deleteTempFiles.
 	 */
 	public void  saveIntensity_norm_mega( int i)
 	{
 		normFileName[i] = nmgDataSet.saveIntensity_mega( fileName[i], "_norm");
-		nmgDataSet.deleteTempFile( tempFileName[i]);
 	}
    
 	public void  displayIntensity( int numExp)// display intensity from one of selected arry on the screen
@@ -809,7 +818,7 @@ public class SVNDatasets
     			saveIntensity_temp( i);
     		}
     	}
-    	nmgDataSet = new SVNDataset( filePath, tempFileName[ currentIndex], msg, dataPlot);
+    	create_temp_nmgDataSet( currentIndex);
 	}
 	
 				
