@@ -19,12 +19,16 @@ import javax.swing.MenuSelectionManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import myutility.misc.MessageBoard;
 import testutil.Gui;
 
 public class DataPlotTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 	private DataPlot plot;
 	private MessageBoard msg;
 
@@ -84,7 +88,7 @@ public class DataPlotTest {
 
 	@Test
 	public void saveDataWritesEachCurveWithItsLabels() throws Exception {
-		File dir = Files.createTempDirectory("plot").toFile();
+		File dir = tmp.getRoot();
 		Gui.edt(() -> {
 			plot.plotXY_profile(new float[] {1, 2, 3}, new float[] {4, 5, 6}, "x", "y", "title", Color.blue, new String[] {"g1", "g2", "g3"}, "genes", false, true);
 			plot.plotXY_add(new float[] {0, 9}, new float[] {0, 9}, Color.red, null, "y = x", true, false);
