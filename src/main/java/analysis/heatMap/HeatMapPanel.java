@@ -3,7 +3,6 @@ package analysis.heatMap;
 import java.awt.BasicStroke;
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -20,7 +19,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 import java.util.StringTokenizer;
 
 import javax.imageio.ImageIO;
@@ -201,19 +199,15 @@ public class HeatMapPanel extends ProfilePlotJPanel {
             if (myLabel == null) {
                 continue;
             }
-            try {
-                String myURL = "";
-                if (myLabel.length == 2) {
-                    String url = "http://www.ncbi.nlm.nih.gov/UniGene/clust.cgi?ORG=";
-                    myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]).append("&CID=").append(myLabel[1]));
-                    Desktop.getDesktop().browse(new URI(myURL));
-                } else if (myLabel.length == 1) {
-                    String url = "http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?db=unigene&cmd=search&term=";
-                    myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]));
-                    Desktop.getDesktop().browse(new URI(myURL));
-                }
-            } catch (Exception e) {
-                Display.display("Cannot open the browser: " + e.toString());
+            String myURL = "";
+            if (myLabel.length == 2) {
+                String url = "http://www.ncbi.nlm.nih.gov/UniGene/clust.cgi?ORG=";
+                myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]).append("&CID=").append(myLabel[1]));
+                Display.browse(myURL);
+            } else if (myLabel.length == 1) {
+                String url = "http://www.ncbi.nlm.nih.gov/entrez/query.fcgi?db=unigene&cmd=search&term=";
+                myURL = String.valueOf(new StringBuffer(url).append(myLabel[0]));
+                Display.browse(myURL);
             }
             break;
         }

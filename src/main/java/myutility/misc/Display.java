@@ -3,6 +3,7 @@ package myutility.misc;
 import java.awt.Desktop;
 import java.net.URI;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JOptionPane;
 
@@ -43,8 +44,13 @@ public class Display {
 
 	/** Opens the gene lookup for term in the web browser; a failure is only printed. */
 	public static void ie(String term) {
+		browse(LOOKUP_URL + URLEncoder.encode(term, StandardCharsets.UTF_8));
+	}
+
+	/** Opens url in the web browser; a failure is only printed. */
+	public static void browse(String url) {
 		try {
-			Desktop.getDesktop().browse(new URI(LOOKUP_URL + URLEncoder.encode(term, "UTF-8")));
+			Desktop.getDesktop().browse(new URI(url));
 		} catch (Exception e) {
 			display("Cannot open the browser: " + e.toString());
 		}
