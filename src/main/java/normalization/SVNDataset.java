@@ -1472,6 +1472,9 @@ public class SVNDataset
 								v++;
 						}
 				}
+				// the rows left once the list is used up are not in it either
+				for (; u < totalItems; u++, removedItem++)
+						flag[u] = "REMOVED";
 		
 				// remove identified probes
 				if (removedItem != 0)

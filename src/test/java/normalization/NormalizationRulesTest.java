@@ -78,6 +78,14 @@ public class NormalizationRulesTest {
 	}
 
 	@Test
+	public void theCommonListDropsEveryRowItLacksUpToTheLast() throws Exception {
+		File f = write("e\nCLONE\tCAL_RATIO\tSAMPLE_MEAN_R\tSAMPLE_MEAN_G\ng1\t1\t8\t4\ng2\t1\t8\t4\ng3\t1\t8\t4\ng4\t1\t8\t4\n");
+		SVNDataset d = new SVNDataset(f.getParent(), f.getName(), new MessageBoard(), null);
+		d.lcs(new String[] {"g4", "g3"}); // sorted as lcs() sorts the list and the data
+		assertArrayEquals(new String[] {"g4", "g3"}, d.getGeneID());
+	}
+
+	@Test
 	public void linearRegressionBringsAnArrayOntoItsReference() {
 		float[] ref = new float[40], y = new float[40];
 		for (int i = 0; i < 40; i++) {
