@@ -1638,6 +1638,7 @@ private void exitConfirm() {
           sameGeneMerged = true;
       }
         if (!lcsList && this.jRadioButton_lcs.isSelected()) {
+          myDataSets.lcs_mega1();
           lcsList = true;
         }
       // compiledDataCreated is shared with saveLog2Intensity_mega. Whichever mega save runs first
@@ -1705,6 +1706,7 @@ private void exitConfirm() {
           sameGeneMerged = true;
       }
       if (!lcsList && this.jRadioButton_lcs.isSelected()) {
+          myDataSets.lcs_mega1();
           lcsList = true;
       }
       if (!compiledDataCreated){
@@ -2149,11 +2151,11 @@ private void exitConfirm() {
           myDataSets.saveIntensity_norm_mega(i);
         }
 	// Both compiled outputs here use the file names without the "_mega" suffix, unlike the Save
-	// buttons in mega mode.
+	// buttons in mega mode, whose radio buttons apply here too.
 	File f2 = new File(myDataSets.getFilePath(), "compiledIntensity.txt");
-	myDataSets.saveCompiledLog2Intensity_mega(f2);
+	saveLog2Intensity_mega(f2);
         File f = new File(myDataSets.getFilePath(), "compiledLog2Ratio.txt");
-	myDataSets.saveCompiledLog2Ratio_mega(f);
+	saveLog2Ratio_mega(f);
     }
     /**
      * With multi false, each array is only normalized on its own. With true, a second pass follows

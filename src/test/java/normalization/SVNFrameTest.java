@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -190,18 +191,83 @@ public class SVNFrameTest {
 		assertEquals("control channels share their mean", mean[0], mean[1], 1);
 		assertEquals(mean[0], mean[2], 1);
 		click(mega, "Save Compiled Intensity");
-		assertEquals(12, lines("compiledIntensity_mega.txt").size());
+		assertEquals("g05 merged, g07 dropped", 11, lines("compiledIntensity_mega.txt").size());
 		Gui.menu(mega, "Action", "Grand SVN");
 		Gui.idle();
 		select(mega, "jComboBox_selectExp", 0);
 		List<String> ratios = lines("compiledLog2Ratio.txt");
 		assertEquals("CLONE\tTITLE\tarr1.txt\tarr2.txt\tarr3.txt", ratios.get(0));
-		assertEquals("without NegativeControl", 11, ratios.size());
-		assertEquals(11, lines("compiledIntensity.txt").size());
+		assertEquals("without NegativeControl and g07", 10, ratios.size());
+		assertEquals(10, lines("compiledIntensity.txt").size());
 		Gui.menu(mega, "File", "Close");
 		Gui.idle();
 		assertFalse(file("arr2_temp.txt").exists());
 		assertTrue(file("arr3_norm.txt").exists());
+	}
+
+	/**
+	 * Large-set Save Compiled before any Save All, after Save All, and Grand SVN, each with the
+	 * array loaded last once the longest (arr1, with g05 twice) and once a shorter one, give normal
+	 * mode's rows: g05 merged, no g07, aligned by gene id.
+	 */
+	@Test
+	public void largeSetCompiledFilesEqualNormalModes() throws Exception {
+		SVNFrame f = svn();
+		click(f, "Save Compiled Log2Ratio");
+		List<String> fresh = lines("compiledLog2Ratio.txt");
+		Gui.edt(f::dispose);
+		SVNFrame mega = svn(true, "arr1.txt", "arr2.txt", "arr3.txt");
+		click(mega, "Save Compiled Log2Ratio");
+		assertSameRows(fresh, lines("compiledLog2Ratio_mega.txt"));
+		Gui.menu(mega, "File", "Close");
+		Gui.idle();
+
+		f = svn();
+		click(f, "Macro Multiarray Normalization");
+		click(f, "Save All Normalized Data");
+		click(f, "Save Compiled Log2Ratio");
+		click(f, "Save Compiled Intensity");
+		List<String> ratio = lines("compiledLog2Ratio.txt"), intensity = lines("compiledIntensity.txt");
+		Gui.edt(f::dispose);
+		SVNFrame large = svn(true, "arr1.txt", "arr2.txt", "arr3.txt");
+		select(large, "jComboBox_selectExp", 1);
+		click(large, "Macro Multiarray Normalization");
+		click(large, "Save All Normalized Data");
+		click(large, "Save Compiled Log2Ratio");
+		List<String> megaRatio = lines("compiledLog2Ratio_mega.txt");
+		assertSameRows(ratio, megaRatio);
+		int g05 = 0;
+		while (!ratio.get(g05).startsWith("g05\t")) g05++;
+		assertSameRows(Arrays.asList("", ratio.get(g05)), Arrays.asList("", megaRatio.get(g05)));
+		for (String row : megaRatio) assertFalse("arr1 has no g07", row.startsWith("g07"));
+		click(large, "Save Compiled Intensity");
+		List<String> megaIntensity = lines("compiledIntensity_mega.txt");
+		assertEquals("CLONE\tTITLE\tarr1.txt_treatedLog2Intensity\tarr1.txt_controlLog2Intensity\tarr2.txt_treatedLog2Intensity\tarr2.txt_controlLog2Intensity\tarr3.txt_treatedLog2Intensity\tarr3.txt_controlLog2Intensity", megaIntensity.get(0));
+		assertSameRows(intensity, megaIntensity);
+		Gui.menu(large, "File", "Close");
+		Gui.idle();
+
+		f = svn();
+		Gui.menu(f, "Action", "Grand SVN");
+		Gui.idle();
+		click(f, "Save Compiled Log2Ratio");
+		ratio = lines("compiledLog2Ratio.txt");
+		Gui.edt(f::dispose);
+		SVNFrame grand = svn(true, "arr1.txt", "arr2.txt", "arr3.txt");
+		Gui.menu(grand, "Action", "Grand SVN");
+		Gui.idle();
+		assertSameRows(ratio, lines("compiledLog2Ratio.txt"));
+	}
+
+	/** The same rows, gene ids and titles, with values within 1e-3; headers are not compared. */
+	private static void assertSameRows(List<String> expected, List<String> actual) {
+		assertEquals(expected.size(), actual.size());
+		for (int r = 1; r < expected.size(); r++) {
+			String[] e = expected.get(r).split("\t"), a = actual.get(r).split("\t");
+			assertEquals(e[0] + "\t" + e[1], a[0] + "\t" + a[1]);
+			assertEquals(e.length, a.length);
+			for (int c = 2; c < e.length; c++) assertEquals(expected.get(r), Float.parseFloat(e[c]), Float.parseFloat(a[c]), 1e-3);
+		}
 	}
 
 	@Test
