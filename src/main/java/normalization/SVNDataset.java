@@ -987,6 +987,14 @@ public class SVNDataset
          */        
         public String getFileNameIntensity()
         {
+            return getFileNameIntensity(fileName);
+        }
+
+        /**
+         * The same column names for the file of that name.
+         */
+        public static String getFileNameIntensity(String fileName)
+        {
             // For "a.txt" this gives "a.txt_treatedLog2Intensity" and
             // "a.txt_controlLog2Intensity", separated by a tab.
             return  fileName+"_treatedLog2Intensity\t"+

@@ -942,8 +942,8 @@ public class SVNDatasets
     	    
     	    for ( int i = 0; i < numExp; i ++){
     			if ( i == numExp - 1)
-    				out.print( fileName[i] + "_treatedLog2Intensity\t" + fileName[i] + "_controlLog2Intensity\n");
-    			else out.print( fileName[i] + "_treatedLog2Intensity\t" + fileName[i] + "_controlLog2Intensity\t");
+    				out.print( SVNDataset.getFileNameIntensity( fileName[i]) + "\n");
+    			else out.print( SVNDataset.getFileNameIntensity( fileName[i]) + "\t");
     		}
     	    
     	    for ( int j = 0; j < nmgDataSet.getTotalItems(); j ++){
