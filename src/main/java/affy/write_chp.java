@@ -38,6 +38,7 @@ public class write_chp
 		if (cdf.Read() == false)
 		{
 			System.out.println("Failed to read the cdf file: " + cdfFile);
+			chp.Clear();
 			return;
 		}
 
