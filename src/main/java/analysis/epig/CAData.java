@@ -294,7 +294,7 @@ public class CAData extends DataSet {
     for (int i=0; i<str_g[0].length; i++) s.append(str_g[0][i]+"\t");
     for (int i=0; i<patternName.length; i++) {
       if (i == patternName.length-1)  s.append(patternName[i] + "\t" + "rValue\n");
-      else  s.append(patternName[i] + "\t" + "\trValue");
+      else  s.append(patternName[i] + "\t" + "rValue\t");
     }
     for (int i=0; i<genedata.length; i++) {
       s.append(genedata[i].rValue_toString());
@@ -480,6 +480,7 @@ public class CAData extends DataSet {
        }
 
     }
+    if (numGene==1) newList.add(genedata[0]);
     // The row count and the genedata array are replaced together, so later loops over
     // getNumberDataRow stay within bounds.
     setNumberDataRow(newList.size());    
