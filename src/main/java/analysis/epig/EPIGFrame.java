@@ -1060,7 +1060,7 @@ public class EPIGFrame extends JFrame {
 
 	/**
 	 * A null result clears the combo. The other refresh paths keep the old list on null. Category
-	 * is not reset here. Unparseable fields fall back to 0.8 and 0.5 without being rewritten.
+	 * is reset here. Unparseable fields fall back to 0.8 and 0.5 without being rewritten.
 	 */
 	private void runPatternFiltering() {
 		float rValueThreshold;
@@ -1085,6 +1085,7 @@ public class EPIGFrame extends JFrame {
 
 		String[] names = patternExtraction.patternFiltering(rValueThreshold,
 				signalToNoiseThreshold);
+		category = false;
 
 		if (names != null) {
 			jComboBox_patternList.removeAllItems();
@@ -1175,13 +1176,14 @@ public class EPIGFrame extends JFrame {
 		}
 
 		// The First Control Average Zero radio sets numZero for this run. When it is selected, the
-		// current numZero is saved in originalNumZero and numZero becomes 0. When it is not
+		// current numZero, if not 0, is saved in originalNumZero and numZero becomes 0. When it is not
 		// selected and numZero is already 0, the saved value is put back. Example: with numZero 3,
 		// a selected run leaves originalNumZero 3 and numZero 0, and a following unselected run
-		// restores 3. Two selected runs in a row save the 0 over the 3, so a later unselected run
-		// restores 0.
+		// restores 3. Two selected runs in a row keep the saved 3, so a later unselected run
+		// restores 3.
 		if (jRadioButton_controlAverageZero.isSelected()) {
-			patternExtraction.originalNumZero = patternExtraction.numZero;
+			if (patternExtraction.numZero != 0)
+				patternExtraction.originalNumZero = patternExtraction.numZero;
 			patternExtraction.numZero = 0;
 		} else if (patternExtraction.numZero == 0) {
 			patternExtraction.numZero = patternExtraction.originalNumZero;
