@@ -495,11 +495,11 @@ boolean excludeZero) {
        //Get child-parent correlation coefficient
 	// Output correlation without any zero value.
 		if (numZero ==0){
-          child_parent_Rvalue = child_parent_Rvalue + Correlation.pearsonCorrelation_rValue(child_patternData, parent_patternData);
+          child_parent_Rvalue = child_parent_Rvalue + Correlation.pearsonCorrelation_rValue(child_patternData, shuffledData);
             }
         //int numZero is the number of zero considered for Pearson correlation
                  else {
-           child_parent_Rvalue = child_parent_Rvalue + Correlation.pearsonCorrelation_rValue(parent_patternData, child_patternData,numZero);
+           child_parent_Rvalue = child_parent_Rvalue + Correlation.pearsonCorrelation_rValue(shuffledData, child_patternData,numZero);
                  }
 	}
        child_parent_Rvalue = child_parent_Rvalue / numShuffle;
@@ -860,7 +860,7 @@ boolean excludeZero) {
 			 sumRepProfile(i, index[i]);
 		} // end-for
 
-        return 0.f;
+        return sum;
     } // end-sumIntraReplicatCorrelation()
 
     private float sumRepProfile(int bioGroupNum, int[][] index) {
