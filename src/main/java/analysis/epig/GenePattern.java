@@ -322,10 +322,10 @@ public class GenePattern extends RowDataIO{
 	}
 	public void addCorrelationResult(float[] correlationData,int weightingFactor){
 		// The cut-off here is a fixed 0.6, not a caller's threshold. With weight 3 and r 0.7 the
-		// sum gains 2.1 but the count gains 2; with weight 1 the count gains nothing.
+		// sum gains 2.1 and the count gains 3; with weight 1 the count gains 1.
 		if(correlationData[0]>0.6){
 			sumOfCorrelationAboveThreshold += correlationData[0]*weightingFactor;
-			numberOfGeneAboveThreshold+=weightingFactor-1;
+			numberOfGeneAboveThreshold+=weightingFactor;
 		}
 		if(correlationData[0]>0){
 			sumAllCorrelation+=correlationData[0]*weightingFactor;
@@ -434,8 +434,8 @@ public class GenePattern extends RowDataIO{
 		return network;
 	}
 	/**
-	 * This stores the sum, not an average. A weight-1 addCorrelationResult above 0.6 leaves the
-	 * count at 0, so the result is 0 even though the sum is positive.
+	 * This stores the sum, not an average. When no correlation above 0.6 has been counted, the
+	 * result is 0.
 	 */
 	public void setCorrelationNumber(){
 		if (numberOfGeneAboveThreshold == 0)
