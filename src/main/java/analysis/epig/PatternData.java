@@ -217,13 +217,12 @@ public class PatternData extends DataSet {
          setNumberDataRow(item);
          genePatternUpdated = false;
          numberValidPattern=genePattern.length;
+      // Runs before the children are attached, so the parent index handed to setParent is the
+      // position after this sort.
+      sortPatternOrder_meanProfile();
          // Must follow the array swap and setNumberDataRow, because parents are read from
          // genePattern up to getNumberDataRow().
          addChildRemovedPatternToParent(removedPattern, rThreshold);
-     
-      // Runs after the children were attached, so the parent index handed to setParent is the
-      // position before this sort.
-      sortPatternOrder_meanProfile();
       
       return getPatternName();
 	}
@@ -273,8 +272,8 @@ public class PatternData extends DataSet {
          setNumberDataRow(item);
          genePatternUpdated = false;
          numberValidPattern=genePattern.length;
-         addChildRemovedPatternToParent(removedPattern, rThreshold);
       sortPatternOrder_meanProfile();
+         addChildRemovedPatternToParent(removedPattern, rThreshold);
       
       return getPatternName();
 	}
@@ -353,7 +352,7 @@ public class PatternData extends DataSet {
             }
                             
 
-              for (int i=0; i<numChild;i++){
+              for (int i=0; i<totalNumberofChild;i++){
                    float[] childData = totalChildPattern[i].getData();
                    int maxParent = -1;
                    // maxParent stays -1 when there are no parents or no r exceeds -1 (for example
@@ -974,7 +973,7 @@ public class PatternData extends DataSet {
                 }
             }
                             
-              for (int i=0; i<numChild;i++){
+              for (int i=0; i<totalNumberofChild;i++){
                    float[] childData = totalChildPattern[i].getData();
                    int maxParent = -1;
                    float maxY = (float)-1;
@@ -1418,7 +1417,7 @@ public class PatternData extends DataSet {
 	 * factors 2 and 0.667. A std dev of 0 gives an infinite factor.
 	 */
 	public void rescalePatternDataToAverage(){
-	     int num=getNumberExp();
+	     int num=getNumberDataRow();
 	     float[] aveStd = new float[num];
 	      for(int i=0; i<aveStd.length;i++){
 	               aveStd[i] = Statistics.stdDev(genePattern[i].getData());
