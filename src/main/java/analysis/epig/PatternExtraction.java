@@ -1697,7 +1697,7 @@ public class PatternExtraction {
 				if (str.equals("NaN")){
 					r[0] = (float)0;
 					r[1] = (float)1;
-					r[0] = (float)1;
+					r[0] = (float)0;
 				}
 				gd[i].setPearsonCorrelation(r);
 			}
@@ -1708,7 +1708,7 @@ public class PatternExtraction {
 				if (str.equals("NaN")){
 					r[0] = (float)0;
 					r[1] = (float)1;
-					r[0] = (float)1;
+					r[0] = (float)0;
 				}
 				gd[i].setPearsonCorrelation(r);
 			}
@@ -1738,7 +1738,7 @@ public class PatternExtraction {
 				if (str.equals("NaN")){
 					r[0] = (float)0;
 					r[1] = (float)1;
-					r[0] = (float)1;
+					r[0] = (float)0;
 				}
 				gd[i].setSpearCorrelation(r);
 			}
@@ -1749,7 +1749,7 @@ public class PatternExtraction {
 				if (str.equals("NaN")){
 					r[0] = (float)0;
 					r[1] = (float)1;
-					r[0] = (float)1;
+					r[0] = (float)0;
 				}
 				gd[i].setSpearCorrelation(r);
 			}
