@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -281,16 +282,23 @@ public class HeatMapFrame extends JFrame {
 	}
 
 	/**
-	 * Printing goes through HeatMapPanel as the Printable. A failure is only written to stdout.
+	 * Printing goes through HeatMapPanel as the Printable, on the page chosen in the page dialog,
+	 * which starts at portrait; a cancelled dialog prints nothing. A failure is written to stdout
+	 * and shown in a dialog.
 	 */
 	private void printGraph(){
 		PrinterJob printJob = PrinterJob.getPrinterJob();
-	    PageFormat portrait = printJob.pageDialog(printJob.defaultPage());
-	    portrait.setOrientation(PageFormat.PORTRAIT);
-	    printJob.setPrintable((HeatMapPanel) this.image);
+	    PageFormat defaultPage = printJob.defaultPage();
+	    defaultPage.setOrientation(PageFormat.PORTRAIT);
+	    PageFormat page = printJob.pageDialog(defaultPage);
+	    if(page == defaultPage) return;
+	    printJob.setPrintable((HeatMapPanel) this.image, page);
 	    try{
 	      printJob.print();
-	    } catch (Exception e){System.out.println(e.toString());}
+	    } catch (Exception e){
+	      System.out.println(e.toString());
+	      JOptionPane.showMessageDialog(this, "Printing failed: " + e.toString(), "Print Graph", JOptionPane.ERROR_MESSAGE);
+	    }
 	}
 
 	void jMenuItem_save_actionPerformed(ActionEvent e) {
