@@ -23,6 +23,7 @@ import java.util.StringTokenizer;
 
 import javax.imageio.ImageIO;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
@@ -294,6 +295,8 @@ public class HeatMapPanel extends ProfilePlotJPanel {
         this.imageVal = y;
         this.imageRowInfo = info;
         this.imageColInfo = colInfo;
+        this.drawRectangle = null;
+        this.drawRowString = null;
         changed = true;
     }
 
@@ -343,7 +346,7 @@ public class HeatMapPanel extends ProfilePlotJPanel {
         // Column headers are drawn rotated 90 degrees above the grid, so the grid starts below the
         // widest header.
         plotStartY += horizontalMaxStringLength;
-        // Cell, label and header objects are built only on the first draw; later draws only
+        // Cell, label and header objects are built on the first draw after setValues; later draws only
         // recolour them and move them vertically.
         if (drawRectangle == null) {
             drawRectangle = new DrawObject2D[imageVal.length][imageVal[0].length];
@@ -458,8 +461,11 @@ public class HeatMapPanel extends ProfilePlotJPanel {
         try {
             File file = new File(f.getParent(), String.valueOf(new StringBuffer(String.valueOf(name)).append(".").append(suffix_name)));
             // Writes the last on-screen rendering, not a fresh one.
-            ImageIO.write(offImg, suffix_name, file);
+            if (!ImageIO.write(offImg, suffix_name, file)) {
+                JOptionPane.showMessageDialog(this, "The image could not be saved in this format.", "Save graph", JOptionPane.ERROR_MESSAGE);
+            }
         } catch (IOException e) {
+            JOptionPane.showMessageDialog(this, "The image could not be saved: " + e.getMessage(), "Save graph", JOptionPane.ERROR_MESSAGE);
         }
     }
 
