@@ -315,6 +315,7 @@ public class garnoRaAnalysis {
 				String outputFile = "Seq_"+SequenceID+"_plate_"+plateNum+".txt";
 				try {
 					FileWriter wrt = new FileWriter (new File(f[i].getParent(),outputFile));
+					try {
 					PrintWriter out = new PrintWriter(wrt);
 					out.print("Plate\tCommon Name\tORF Name\tSequence\tTreatment\tTechRep\tRow\tCol\t");
 					for (int k=0; k<logisticResultDesc.length; k++) {
@@ -337,7 +338,9 @@ public class garnoRaAnalysis {
 					
 					plateCellGrowthAnalysis(dataSet_in_oneFile, plateNum, SequenceID, wildType_row, wildType_col, out);
 					wrt.flush();
-					wrt.close();
+					} finally {
+						wrt.close();
+					}
 				} catch (IOException e) {
 					if (this.msg != null) {
 						msg.messageDisplay( e.getMessage()+"\n");
@@ -555,6 +558,10 @@ public class garnoRaAnalysis {
 		
 		// 8 is the fitting window length passed as subsetNum.
 		float wildTypeAnalysisResult[][]=cellGrowthAnalysis(wildTypeData,8,dm);
+		if (wildTypeAnalysisResult == null) {
+			System.out.print("wildType plate "+plateNum+", Sequence "+ SequenceID+" has no wild type data.\n");
+			return;
+		}
 		if (wildTypeAnalysisResult[0][3] == -1) {
 			System.out.print("wildType plate "+plateNum+", Sequence "+ SequenceID+" logistic regression is bad data.\n");
 		}
