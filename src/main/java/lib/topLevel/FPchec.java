@@ -26,7 +26,7 @@ public class FPchec {
       j--;
     }
     for (int i = k2 - 1; i < nk2; i++) {
-      if (t[i] < t[i - 1]) {
+      if (t[i] <= t[i - 1]) {
         return ier;
       }
     }
@@ -53,7 +53,7 @@ public class FPchec {
       do {
         // loop until x greater than tj
         i++;
-        if (i >= m) {
+        if (i >= m - 1) {
           return ier;
         }
       }
