@@ -56,17 +56,17 @@ public class MyColor {
       } else if(r == 7) {
           return Color.yellow;
       } else if(r == 8) {
-          return Color.getHSBColor(180.0f, 60.0f, 60.0f);
+          return new Color(180, 60, 60);
       } else if(r == 9) {
-          return Color.getHSBColor(60.0f, 180.0f, 60.0f);
+          return new Color(60, 180, 60);
       } else if(r == 10) {
-          return Color.getHSBColor(60.0f, 60.0f, 180.0f);
+          return new Color(60, 60, 180);
       } else if(r == 11) {
-          return Color.getHSBColor(60.0f, 180.0f, 180.0f);
+          return new Color(60, 180, 180);
       } else if(r == 12) {
-          return Color.getHSBColor(180.0f, 60.0f, 180.0f);
+          return new Color(180, 60, 180);
       } else if(r == 13) {
-          return Color.getHSBColor(180.0f, 180.0f, 60.0f);
+          return new Color(180, 180, 60);
       }
 
       return Color.black;
