@@ -69,6 +69,7 @@ public class Node {
 	}
 	public void setParentNode(Node _parentNode) {
 		parentNode = _parentNode;
+		parent = _parentNode != null;
 	}
 	public void setChildrenDist(float d) {
 		childrenDist = d;
