@@ -40,15 +40,15 @@ public class ChangeProblem {
         // fits.
         if (M == 0)
             return 0;
-        // Starts at M, the count if every coin had value 1. It drops only when a fitting coin
-        // gives fewer, e.g. 77 with {7, 3, 1} gives 11.
-        int bestNumCoins = M;
+        // Starts at Integer.MAX_VALUE, meaning the amount cannot be made. It drops only when a
+        // fitting coin gives fewer, e.g. 77 with {7, 3, 1} gives 11.
+        int bestNumCoins = Integer.MAX_VALUE;
         for (int i = 0; i < c.length; i++) {
             if (M >= c[i]) {
                 // Nothing is cached, so every remainder is solved again. The number of calls grows
                 // exponentially with M.
                 int numCoins = recursiveChange(M - c[i], c);
-                if (numCoins + 1 < bestNumCoins)
+                if (numCoins != Integer.MAX_VALUE && numCoins + 1 < bestNumCoins)
                     bestNumCoins = numCoins + 1;
             }
         }
