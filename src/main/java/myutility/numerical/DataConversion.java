@@ -85,9 +85,11 @@ public class DataConversion  {
         try{
             savedFile=new File(myutility.io.FileIO.path, fileName);
             FileWriter wrt = new FileWriter(savedFile);
+            try{
             PrintWriter out = new PrintWriter (wrt);
             FileReader reader = new FileReader(new File(f.getPath()));
             BufferedReader readIn = new BufferedReader(reader);
+            try{
             if(readIn.ready()){  //the first line contains information of TF
                 parser= new StringTokenizer(readIn.readLine(), "\t", true);
             }
@@ -108,10 +110,14 @@ public class DataConversion  {
                 }
                 if(hasTF)out.write("\n");
             }
+            }finally{
             readIn.close();
             reader.close();
+            }
             wrt.flush();
+            }finally{
             wrt.close();
+            }
         } catch (FileNotFoundException e) {
             System.out.println("FileNotFoundException "+e.toString());
         }catch(IOException e){
@@ -918,6 +924,7 @@ public class DataConversion  {
         }
         try{
             FileWriter wrt = new FileWriter(new File(myutility.io.FileIO.path, "intsec_"+fileName1+"_"+fileName2+"_"+vSize+".txt"));
+            try{
             PrintWriter out = new PrintWriter (wrt);
             for(int i=0; i<newStr.length; i++){
                 for(int j=0; j<newStr[i].length; j++){
@@ -929,7 +936,9 @@ public class DataConversion  {
                 }
             }
             wrt.flush();
+            }finally{
             wrt.close();
+            }
         }catch(IOException e){
             System.out.println(e.getMessage()+"\n");
         }
@@ -974,14 +983,12 @@ public class DataConversion  {
     
     public static float[][] threeDimensionBin(float[] x, float[] y, int numBin, float binWidth, float min){
         float[][] z=new float[numBin][numBin];
-        for(int i=0; i<numBin; i++){
-            for(int j=0; j<numBin; j++){
+        for(int i=0; i<x.length; i++){
                 int indexX=(int)((x[i]-min)/binWidth);
-                int indexY=(int)((y[j]-min)/binWidth);
+                int indexY=(int)((y[i]-min)/binWidth);
                 if (indexX ==numBin) --indexX;
                 if (indexY ==numBin) --indexY;
                 ++z[indexX][indexY];
-            }
         }
         return z;
     }
