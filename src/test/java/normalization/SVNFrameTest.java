@@ -518,7 +518,9 @@ public class SVNFrameTest {
 		javax.swing.JTextArea board = Gui.find(msg.getContentPane(), javax.swing.JTextArea.class, null);
 		String report = board.getText().substring(board.getText().indexOf("Exp1: log2 intensity threshold ") + 31);
 		float threshold = Float.parseFloat(report.substring(0, report.indexOf(',')));
-		assertTrue(report, threshold > 8 && threshold < 12);
+		// the control channel's 4 bins hold 1, 1, 2 and 7 spots; the fit follows the rise and first
+		// passes 1.2 at the second bin, between NegativeControl and the genes
+		assertEquals(report, 7.764f, threshold, 0.001f);
 		assertArrayEquals("the data set is left as it is", vc, d.vcLog2Intensity, 0);
 	}
 

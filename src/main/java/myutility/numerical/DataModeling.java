@@ -330,7 +330,7 @@ public class DataModeling
 
       for (j = 0; j < mfit; j++)
       {  // Initialize (symmetric) alpha, beta.
-          for (k = 0; k < j; k++)
+          for (k = 0; k <= j; k++)
           {
               _alpha[j][k] = 0.0f;
           }
@@ -597,9 +597,9 @@ public class DataModeling
       // call leaves aa for that angle, which amx and amn read.
       bmx = zbrent(b, b + bmx, ACC) - b;
       amx = aa - a;
-      bmn = zbrent(b, b - bmn, ACC);
+      bmn = zbrent(b, b - bmn, ACC) - b;
       amn = aa - a;
-      sigb = (float) Math.sqrt(0.5 * (bmx * bmx + bmn * bmn)) / (scale * (float) Math.sqrt(Math.cos(b)));
+      sigb = (float) Math.sqrt(0.5 * (bmx * bmx + bmn * bmn)) / (scale * (float) (Math.cos(b) * Math.cos(b)));
       siga = (float) Math.sqrt(0.5 * (amx * amx + amn * amn) + r2) / scale;
     } else
     {
@@ -783,9 +783,9 @@ public class DataModeling
     {
       bmx = zbrent(b, b + bmx, ACC) - b;
       amx = aa - a;
-      bmn = zbrent(b, b - bmn, ACC);
+      bmn = zbrent(b, b - bmn, ACC) - b;
       amn = aa - a;
-      sigb = (float) Math.sqrt(0.5 * (bmx * bmx + bmn * bmn)) / (scale * (float) Math.sqrt(Math.cos(b)));
+      sigb = (float) Math.sqrt(0.5 * (bmx * bmx + bmn * bmn)) / (scale * (float) (Math.cos(b) * Math.cos(b)));
       siga = (float) Math.sqrt(0.5 * (amx * amx + amn * amn) + r2) / scale;
     } else
     {
@@ -1270,7 +1270,7 @@ public float getChiSquare()
               }
           }
 
-          sig2i = 1.0f / (float) Math.sqrt(sig[i]);
+          sig2i = 1.0f / (sig[i] * sig[i]);
 
           // j and k count fitted parameters only, packing the equations into an mfit x mfit block.
           // Example: ia = {true, false, true}; at l = 2, j = 1, and m = 0 and m = 2 fill
@@ -1376,6 +1376,8 @@ public float getChiSquare()
       if(selection_function == Polynomial)
       {
           ((FPoly)funcs).getFPoly(x[i], afunc, ma);
+      }else if(selection_function == SimpleLogistic){
+          ((SimpleLogistic)funcs).getSimpleLogistic(x[i], afunc, ma);
       }else{
           afunc=null;
       }
@@ -1488,7 +1490,7 @@ public float getChiSquare()
               }
           }
 
-          sig2i = 1.0f / (float) Math.sqrt(sig[i]);
+          sig2i = 1.0f / (sig[i] * sig[i]);
 
           j = -1;
           for (l = 0; l < ma; l++)
@@ -1587,6 +1589,8 @@ public float getChiSquare()
       if(selection_function == Polynomial)
       {
           ((FPoly)funcs).getFPoly(x[i], afunc, ma);
+      }else if(selection_function == SimpleLogistic){
+          ((SimpleLogistic)funcs).getSimpleLogistic(x[i], afunc, ma);
       }else{
           afunc=null;
       }
@@ -1761,7 +1765,7 @@ public float getChiSquare()
     if (i > 100)  // ITMAX
     {
         System.out.println("a too large, ITMAX too small in method gser.");
-        return null;
+        failure = true;
     }
 
     data[0] = (float) (Math.exp(-x + a * Math.log(x) - (data[1]))) * h;
@@ -2365,9 +2369,14 @@ public float getChiSquare()
 		            
 		    // Nonlinear fit search
 		    a = this.mrqmin(result[0], result[1], bin_sig, a, alamda, fg);
+		    for (int iter = 0; iter < ITMAX && this.getAlamda() != 0.0f; iter++)
+		    {
+		    	a = this.mrqmin(result[0], result[1], bin_sig, a, this.getAlamda(), fg);
+		    }
+		    a = this.mrqmin(result[0], result[1], bin_sig, a, 0.0f, fg);
 			
-	    // A single mrqmin call with alamda -1 initialises and takes one step; the returned a is
-	    // the parameters after that step.
+	    // mrqmin is called until alamda reaches 0 or ITMAX calls pass, then once with alamda 0
+	    // for the covariance; the returned a is the fitted parameters.
 	    return a;
   }
   
@@ -2403,8 +2412,8 @@ public float getChiSquare()
 	    // fittingResult.
 	    float[] linearfitresult = fit_original(x, y1, num, null,false);
 	    
-	    float kapa = linearfitresult[0];
-	    float gamma = -linearfitresult[1]/kapa;
+	    float kapa = linearfitresult[1];
+	    float gamma = -linearfitresult[0]/kapa;
 	    
 	    for(int i=0;i<num;i++){
 	        y_regression[i] = min + (max_min)/((float)1 + (float) Math.exp(-kapa*(x[i]-gamma)));
@@ -2646,7 +2655,7 @@ public float getChiSquare()
          Complex dx, x1, b, d, f, g, h, sq, gp, gm, g2;
          float abp, abm, err;
     
-         // With MT = 10 and MAXIT = 80, iter/MT runs 0 to 7, inside this nine-entry table.
+         // With MT = 10 and MAXIT = 80, (iter + 1)/MT runs 0 to 8, inside this nine-entry table.
          float frac[] = {0, (float)0.5, (float)0.25, (float)0.75, (float)0.13, (float)0.38, (float)0.62, (float)0.88, (float)1.0 };
     
          for (int iter=0;iter<MAXIT;iter++)
@@ -2704,15 +2713,15 @@ public float getChiSquare()
                 	  return x; //  Converged.
                   }
 
-                  // A full step only when iter % MT == 1; otherwise a fractional step from frac,
+                  // A full step unless (iter + 1) % MT == 0; then a fractional step from frac,
                   // which breaks up limit cycles.
-                  if ((iter % MT)==1)
+                  if (((iter + 1) % MT) != 0)
                   {
                 	  x = x1;     //  Take the full step.
                   }
                   else
                   {
-                	  x = x.sub(dx.mul(frac[iter/MT]));    // Take a fractional step.
+                	  x = x.sub(dx.mul(frac[(iter + 1)/MT]));    // Take a fractional step.
                   }
 
          }
