@@ -24,8 +24,8 @@ public class FSineFunction extends FunctionsForFitting {
 			fac = a[i] * ex ;
 			y += a[i] * ex;
 			dyda[i] = ex;
-			dyda[i + 1] = fac / a[i + 2];
-			dyda[i + 2] = fac * arg / a[i + 2];
+			dyda[i + 1] = -a[i] * (float)Math.cos( arg ) * radian * x / (a[i + 1] * a[i + 1]);
+			dyda[i + 2] = -a[i] * (float)Math.cos( arg ) * radian / (a[i + 2] * a[i + 2]);
 		}
 		return y;
 	}
