@@ -486,7 +486,7 @@ public class FactorAnalysis {
 		TreeSet myTreeSet = new TreeSet();
 		for(int i=0;i<str.length;i++)
 		{
-			if(str[i] != null ||
+			if(str[i] != null &&
 			   !str[i].trim().equals("\t"))
 			   myTreeSet.add(str[i]);
 		}
@@ -497,7 +497,7 @@ public class FactorAnalysis {
 		int k = 0;
 		for(int i=0;i<str.length;i++)
 		{
-			if(!myTreeSet.contains(str[i]))
+			if(str[i] != null && !myTreeSet.contains(str[i]))
 			{
 				myTreeSet.add(str[i]);
 				trimName[k++] = str[i];
@@ -798,6 +798,7 @@ public class FactorAnalysis {
 		dyeBiasFactor = dyeBiasFactor/2F;
 		for(int i=0;i<techRepIndex.length;i++)
 		{
+			if(techRepIndex[i].length < 2) continue;
 			if(dyeLabelIndex[techRepIndex[i][0]] == 0 && dyeLabelIndex[techRepIndex[i][1]] == 1)
 			{
 				// Zero values stay zero, so a missing value is never shifted.
