@@ -12,7 +12,7 @@ public class NumericalAnalysis {
 		firstDerivative = getSmoothData(firstDerivative, 3);
 		firstDerivative = getSmoothData(firstDerivative, 3);
 		
-		float max_first_derivative = Float.MIN_VALUE;
+		float max_first_derivative = -Float.MAX_VALUE;
 		int max_first_derivative_index = 0;
 		for (int i=0; i<x.length; i++) {
 			if(firstDerivative[i]>max_first_derivative) {
@@ -83,8 +83,8 @@ public class NumericalAnalysis {
 		float hundred_percent_below_max_threshold = max_y - min_y;
 		for(int i=start_index; i>max_first_derivative_index; i--) {
 			if(y[i]<fifty_percent_below_max_threshold) {
-				if(i>0) {
-					timePoint[5] = (fifty_percent_below_max_threshold - y[i-1]) * (x[i] - x[i-1])/ (y[i] - y[i-1]) + x[i-1];
+				if(i<y.length-1) {
+					timePoint[5] = (fifty_percent_below_max_threshold - y[i]) * (x[i+1] - x[i])/ (y[i+1] - y[i]) + x[i];
 					// Stops after the first crossing found while walking backwards toward the
 					// steepest point.
 					i = max_first_derivative_index;
@@ -96,8 +96,8 @@ public class NumericalAnalysis {
 		}
 		for(int i=start_index; i>max_first_derivative_index; i--) {
 			if(y[i]<hundred_percent_below_max_threshold) {
-				if(i>0) {
-					timePoint[9] = (hundred_percent_below_max_threshold - y[i-1]) * (x[i] - x[i-1])/ (y[i] - y[i-1]) + x[i-1];
+				if(i<y.length-1) {
+					timePoint[9] = (hundred_percent_below_max_threshold - y[i]) * (x[i+1] - x[i])/ (y[i+1] - y[i]) + x[i];
 					i = max_first_derivative_index;
 				}else {
 					timePoint[9] = 0;
@@ -123,7 +123,7 @@ public class NumericalAnalysis {
 		secondDerivative = getSmoothData(secondDerivative, 3);
 		secondDerivative = getSmoothData(secondDerivative, 3);
 		
-		float max_second_derivative = Float.MIN_VALUE;
+		float max_second_derivative = -Float.MAX_VALUE;
 		float min_second_derivative = Float.MAX_VALUE;
 		for (int i=0; i<x.length; i++) {
 			if(secondDerivative[i]>max_second_derivative) {
@@ -210,11 +210,11 @@ public class NumericalAnalysis {
 		}
 		
 		getDerivativeData(x, y3, firstDerivative);
-		firstDerivative = getSmoothData(firstDerivative, 3);
-		firstDerivative = getSmoothData(firstDerivative, 3);
+		System.arraycopy(getSmoothData(firstDerivative, 3), 0, firstDerivative, 0, firstDerivative.length);
+		System.arraycopy(getSmoothData(firstDerivative, 3), 0, firstDerivative, 0, firstDerivative.length);
 		getDerivativeData(x, firstDerivative, secondDerivative);	
-		secondDerivative = getSmoothData(secondDerivative, 3);
-		secondDerivative = getSmoothData(secondDerivative, 3);
+		System.arraycopy(getSmoothData(secondDerivative, 3), 0, secondDerivative, 0, secondDerivative.length);
+		System.arraycopy(getSmoothData(secondDerivative, 3), 0, secondDerivative, 0, secondDerivative.length);
 
 	}
 	
