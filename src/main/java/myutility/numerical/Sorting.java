@@ -33,9 +33,9 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
-				// The j scan stops only on a key strictly on the pivot's left side, so keys equal
-				// to the pivot let it run below left. The j > 0 and i < a.length-1 guards bound
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
+				// The j scan stops on any key not strictly on the pivot's right side, so keys equal
+				// to the pivot stop it as they stop the i scan. The j > 0 and i < a.length-1 guards bound
 				// the scans by the array ends, not by left..right. The i < j test ends the round
 				// as soon as the scans have met or crossed, so no swap reaches outside the range.
 				if( i < j ) swap(a, i, j);
@@ -97,7 +97,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, i, j);
 				else break;
@@ -109,15 +109,15 @@ public class Sorting {
 	}
 	private static void qsort ( boolean ASCENDING, int[] a, int[] b, int left, int right ) { 
 		if(left + CUTOFF <= right) {
-			// Int keys are widened to float for the pivot, and int comparisons also resolve to the
-			// float compareTo, so magnitudes above 2^24 are rounded first: 16777217 and 16777216
-			// both become 16777216.0f and compare as equal. This holds for every int-keyed sort
+			// Int keys are compared as ints and the pivot is read back as an int, so no key is
+			// rounded: 16777217 and 16777216 stay distinct. This holds for every int-keyed sort
 			// here.
-			float pivot = median3(ASCENDING, a, b, left, right);
+			median3(ASCENDING, a, b, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, i, j);
 				else break;
@@ -209,7 +209,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, d, i, j); else break;
 			}
@@ -227,7 +227,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, i, j);
 				else break;
@@ -303,7 +303,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, i, j);
 				else break;
@@ -319,7 +319,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, d, i, j);
 				else break;
@@ -423,11 +423,12 @@ public class Sorting {
 	
 	private static void qsort ( boolean ASCENDING, int[] a, int left, int right ) { 
 		if(left + CUTOFF <= right) {
-			float pivot = median3(ASCENDING, a, left, right);
+			median3(ASCENDING, a, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, i, j);
 				else break;
@@ -439,11 +440,12 @@ public class Sorting {
 	}
 	private static void qsort(boolean ASCENDING, int[] a, Object[] o, int left, int right) {
 		if(left + CUTOFF <= right) {
-			float pivot = median3(ASCENDING, a, o, left, right);
+			median3(ASCENDING, a, o, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, o, i, j);
 				else break;
@@ -455,11 +457,12 @@ public class Sorting {
 	}
 	private static void qsort(boolean ASCENDING, int[] a, float[] b, float[] c, int left, int right) {
 		if(left + CUTOFF <= right) {
-			float pivot = median3(ASCENDING, a, b, c, left, right);
+			median3(ASCENDING, a, b, c, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, i, j);
 				else break;
@@ -471,11 +474,12 @@ public class Sorting {
 	}
 	private static void qsort(boolean ASCENDING, int[] a, String[] b, float[][] c, int left, int right) {
 		if(left + CUTOFF <= right) {
-			float pivot = median3(ASCENDING, a, b, c, left, right);
+			median3(ASCENDING, a, b, c, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, i, j);
 				else break;
@@ -487,11 +491,12 @@ public class Sorting {
 	}
 	private static void qsort(boolean ASCENDING, int[] a, Object[] b, Object[] c, int left, int right) {
 		if(left + CUTOFF <= right) {
-			float pivot = median3(ASCENDING, a, b, c, left, right);
+			median3(ASCENDING, a, b, c, left, right);
+			int pivot = a[right - 1];
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, i, j);
 				else break;
@@ -663,7 +668,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, i, j);
 				else break;
@@ -710,7 +715,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, c, i, j);
 				else break;
@@ -765,7 +770,7 @@ public class Sorting {
 			int i=left, j=right - 1;
 			for(;;){
 				while(i < a.length-1 && !compareTo(ASCENDING, a[++i], pivot));
-				while(j > 0 && compareTo(ASCENDING, a[--j], pivot) );
+				while(j > 0 && !compareTo(ASCENDING, pivot, a[--j]) );
 				
 				if( i < j ) swap(a, b, i, j);
 				else break;
@@ -821,6 +826,10 @@ public class Sorting {
 			else
 				return true;
 		}
+	}
+	//returns a<=b when ASCENDING is true, a>=b otherwise.
+	private static boolean compareTo(boolean ASCENDING, int a, int b) {
+		return ASCENDING ? a<=b : a>=b;
 	}
 	private static boolean compareTo(boolean ASCENDING, Object a, Object b) {
 		// Keys are compared as ColorStringClassIO only when both are. Any other pair is cast to
