@@ -42,10 +42,11 @@ public class tempSort {
 			// they test.
 			int i = left; int j = right - 1;
 			// i stops at the first element that does not belong before the pivot, and j stops at
-			// the first that does. Such pairs are swapped until the indexes meet.
+			// the first that does not belong after it, so keys equal to the pivot stop both. Such
+			// pairs are swapped until the indexes meet.
 			while (true) {
 				while (i < values.length-1 && !compareTo(ASCENDING, values[++i], pivot)) ;
-				while (j > 0 && compareTo(ASCENDING, values[--j], pivot)) ;
+				while (j > 0 && !compareTo(ASCENDING, pivot, values[--j])) ;
 				if (i >= j) break;
 				swap(values, payload, i, j);
 			}
@@ -78,8 +79,8 @@ public class tempSort {
 			int value = values[p];
 			Object tmp = payload[p];
 			int j;
-			// Shifts while the saved key belongs strictly before its neighbour. In ascending order
-			// an equal key stops the shift, so equal keys keep their input order.
+			// Shifts while the saved key belongs strictly before its neighbour. An equal key stops
+			// the shift, so equal keys keep their input order.
 			for ( j = p; j > left && !compareTo(ASCENDING, value, values[j-1]); j--) {
 				values[j] = values[j-1];
 				payload[j] = payload[j-1];
@@ -159,7 +160,7 @@ public class tempSort {
 			int i = left; int j = right - 1;
 			while (true) {
 				while (i < values.length-1 && !compareTo(ASCENDING, values[++i], pivot)) ;
-				while (j > 0 && compareTo(ASCENDING, values[--j], pivot)) ;
+				while (j > 0 && !compareTo(ASCENDING, pivot, values[--j])) ;
 				if (i >= j) break;
 				swap(values, payload, i, j);
 			}
@@ -192,15 +193,20 @@ public class tempSort {
 		return values[right - 1];
 	}
 
-	// based on ascending flag, use greater than or equal to, or less than
+	// based on ascending flag, use greater than or equal to, or less than or equal to
 	private static boolean compareTo(boolean ASCENDING, float first, float second){
 		boolean ret = false;
 		if ( ASCENDING ){
 			ret = (first >= second);
 		} else {
-			ret = (first < second);
+			ret = (first <= second);
 		}
 		return ret;
+	}
+
+	// based on ascending flag, use greater than or equal to, or less than or equal to
+	private static boolean compareTo(boolean ASCENDING, int first, int second){
+		return ASCENDING ? (first >= second) : (first <= second);
 	}
 
 	private static void swap(float[] values, Object[] payload, int index1, int index2) {
@@ -268,7 +274,7 @@ public class tempSort {
 			int i = left; int j = right - 1;
 			while (true) {
 				while (i < values.length-1 && !compareTo(ASCENDING, values[++i], pivot)) ;
-				while (j > 0 && compareTo(ASCENDING, values[--j], pivot)) ;
+				while (j > 0 && !compareTo(ASCENDING, pivot, values[--j])) ;
 				if (i >= j) break;
 				swap(values, payload, i, j);
 			}
@@ -301,13 +307,13 @@ public class tempSort {
 		return values[right - 1];
 	}
 
-	// based on ascending flag, use greater than or equal to, or less than
+	// based on ascending flag, use greater than or equal to, or less than or equal to
 	private static boolean compareTo(boolean ASCENDING, String first, String second){
 		boolean ret = false;
 		if ( ASCENDING ){
 			ret = (first.compareTo(second) >= 0);
 		} else {
-			ret = (first.compareTo(second) < 0);
+			ret = (first.compareTo(second) <= 0);
 		}
 		return ret;
 	}
