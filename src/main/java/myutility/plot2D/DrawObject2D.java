@@ -691,7 +691,10 @@ public class DrawObject2D extends Thread
 		p.lineTo(x+5*marker_size, y-4.2f*marker_size);
 		
 		p.closePath();
-		g2.fill(p);
+		if(openMarker)
+			g2.draw(p);
+		else
+			g2.fill(p);
 	}
 	private void draw_downtriangle(float xx, float yy, float size1, boolean open)
 	{
