@@ -262,7 +262,8 @@ public class ProfilePlotFrame extends JFrame {
 		for(int i = 0; i < fit.length; i++) fit[i] = fg.getFGaussWithoutDyda(binCenter[i], a, 3);
 		plotXY_add(binCenter, fit, Color.red, null, leftHalf ? "Left half Gaussian fit" : "Gaussian fit", true, false);
 		repaint();
-		msg.messageDisplay((leftHalf ? "Left half Gaussian fit" : "Gaussian fit") + ": amplitude " + a[0] + ", mean " + a[1] + ", sigma " + Math.abs(a[2]) / (float)Math.sqrt(2) + "\n");
+		if(msg != null)
+			msg.messageDisplay((leftHalf ? "Left half Gaussian fit" : "Gaussian fit") + ": amplitude " + a[0] + ", mean " + a[1] + ", sigma " + Math.abs(a[2]) / (float)Math.sqrt(2) + "\n");
 	}
 	
 	void jMenuItem_saveData_actionPerformed(ActionEvent e) {
@@ -314,7 +315,8 @@ public class ProfilePlotFrame extends JFrame {
 			wrt.flush();
 			wrt.close();
 			}catch(IOException e) {
-				msg.messageDisplay(e.getMessage());
+				if(msg != null)
+					msg.messageDisplay(e.getMessage());
 			}
 		}
 	}
@@ -334,19 +336,23 @@ public class ProfilePlotFrame extends JFrame {
 	}
 	
 	/**
-	 * Shows the page dialog, then prints the panel as the Printable. Any exception from printing
-	 * is shown through msg instead of being thrown.
+	 * Shows the page dialog, starting at portrait, then prints the panel on the chosen page; a
+	 * cancelled dialog prints nothing. Any exception from printing is shown through msg instead
+	 * of being thrown.
 	 */
 	private void printGraph() {
 		PrinterJob printJob = PrinterJob.getPrinterJob();
 		
-		PageFormat portrait = printJob.pageDialog(printJob.defaultPage());
-		portrait.setOrientation(PageFormat.PORTRAIT);
-		printJob.setPrintable((ProfilePlotJPanel)_plot);
+		PageFormat defaultPage = printJob.defaultPage();
+		defaultPage.setOrientation(PageFormat.PORTRAIT);
+		PageFormat page = printJob.pageDialog(defaultPage);
+		if(page == defaultPage) return;
+		printJob.setPrintable((ProfilePlotJPanel)_plot, page);
 		try {
 			printJob.print();
 		} catch(Exception ex) {
-			msg.messageDisplay(ex.toString());
+			if(msg != null)
+				msg.messageDisplay(ex.toString());
 		}
 		
 	}
