@@ -31,6 +31,7 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -1539,7 +1540,7 @@ public class ProfilePlotJPanel extends JPanel implements Cloneable, Printable {
 	
 	/** Set the current annotation - which properties are to be changed! */
 	public void setCurrentAnnotation( int a ){
-		if ( a<0 || a>totalCurves-1 )
+		if ( a<0 || a>totalAnnotations-1 )
 			throw new IndexOutOfBoundsException("Invalid current annotation: "+a);
 		currentAnnotation=a;
 	}
@@ -1941,7 +1942,7 @@ public class ProfilePlotJPanel extends JPanel implements Cloneable, Printable {
 		 fillColor[currentCurve] = FILL_COLOR[0];
 		 markerColor[currentCurve]= MARKER_COLOR[0];
 		 markerStyle[currentCurve]= MARKER_STYLE[0];
-		 markerSize[currentCurve]= MARKER_STYLE[3];
+		 markerSize[currentCurve]= MARKER_SIZE[3];
 		 plotLine[currentCurve]=true;
 		 plotMarker[currentCurve]=false;
 		 changed = true;
@@ -2669,7 +2670,11 @@ private void drawMarker(Graphics2D g2, Color color,float[] xData, float[] yData,
 	    
 	       g2.setColor( labelColor );
 	       g2.setFont( new Font("Helvetica", Font.PLAIN, 12) );
-	       fontMetrics = pickFont( g2, xTicS[0], maxStringLength );
+	       String longestYTic = yTicS[0];
+	       for (int i = 1; i<yTicS.length; i++) {
+	    	   if (yTicS[i].length() > longestYTic.length()) longestYTic = yTicS[i];
+	       }
+	       fontMetrics = pickFont( g2, longestYTic, maxStringLength );
 	       if(yTicMarks){
 	    	   for (int i = 0; i<yTicS.length; i++) {
 	    		   // The lowest label is shifted down less than the others: 5 px instead of 12.
@@ -3377,6 +3382,7 @@ private void drawMarker(Graphics2D g2, Color color,float[] xData, float[] yData,
 	   	    File file = new File(f.getParent(), name+"."+suffix_name);
 	   	    ImageIO.write(offImg, suffix_name, file);
 		 	} catch (IOException e) {
+		 		JOptionPane.showMessageDialog(this, "Could not save the graph: " + e.getMessage(), "Save", JOptionPane.ERROR_MESSAGE);
 		 	}
 	}
 	
@@ -3393,7 +3399,7 @@ private void drawMarker(Graphics2D g2, Color color,float[] xData, float[] yData,
 		try{
 			ImageIO.write(offImg, "jpg", f);
 		 	} catch (IOException e) {
-			 
+			 	System.out.println("Could not save the graph: " + e.getMessage());
 		 	}
 	}
 	
