@@ -225,8 +225,8 @@ public class Correlation {
     }
     
     float rvalue=sxy/(float)Math.sqrt(sxx*syy);
-    float dataSize=x.length;
-    float df = n-2.0f;    
+    float dataSize=n+numZero;
+    float df = n+numZero-2.0f;    
 	float t=rvalue*(float) Math.sqrt(df/((1.0-rvalue+1e-20f)*(1.0+rvalue+1e-20f)));
 	float pvalue= Statistics.betai(0.5f*df, 0.5f, df/(df+t*t));
     
