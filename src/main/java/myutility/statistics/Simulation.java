@@ -6,13 +6,16 @@ import myutility.numerical.FactorAnalysis;
 
 public class Simulation {
   
+  private static final int MAX_DRAWS = 1000;
   /**
    * Redraws the whole array until its mean and stdDev are both within an absolute 0.05 of the
-   * targets. There is no retry limit.
+   * targets. After MAX_DRAWS draws the last one is rescaled to the targets; a draw without
+   * spread is kept as drawn.
    */
   public static void avg_std_reserved_normalDeviates(float[] d, Random random, float avg, float std) {
 
       boolean run=true;
+      int draws=0;
       while (run)  {
       for(int i=0; i<d.length;i++) {
           d[i] = (float) random.nextGaussian();
@@ -21,6 +24,10 @@ public class Simulation {
       float newAvg = Statistics.mean(d);
       float newStd = Statistics.stdDev(d);
       if ( Math.abs(newAvg - avg) < 0.05 && Math.abs(newStd - std) < 0.05 ) run = false;
+      else if ( ++draws == MAX_DRAWS ) {
+          if ( newStd > 0 ) for(int i=0; i<d.length;i++) d[i] = (d[i] - newAvg) / newStd * std + avg;
+          run = false;
+      }
       }
 
   }
@@ -156,13 +163,14 @@ public class Simulation {
   }
 
    /**
-    * Same unlimited retry as the in-place version, but returns a new array of num values.
+    * Same redraws and rescale as the in-place version, but returns a new array of num values.
     */
    public static float[]  avg_std_reserved_normalDeviates(Random random, int num, float avg, float std) {
 
       float[] d = new float [num];
 
       boolean run=true;
+      int draws=0;
       while (run)  {
       for(int i=0; i<num;i++) {
           d[i] = (float) random.nextGaussian();
@@ -171,6 +179,10 @@ public class Simulation {
       float newAvg = Statistics.mean(d);
       float newStd = Statistics.stdDev(d);
       if ( Math.abs(newAvg - avg) < 0.05 && Math.abs(newStd - std) < 0.05 ) run = false;
+      else if ( ++draws == MAX_DRAWS ) {
+          if ( newStd > 0 ) for(int i=0; i<num;i++) d[i] = (d[i] - newAvg) / newStd * std + avg;
+          run = false;
+      }
       }
 
       return d;
