@@ -811,7 +811,7 @@ public class Statistics {
 		float[] result= new float[2];
 		result[0]=0;
 		for(int j=0;j<n;j++){ 
-			fn=j/en;
+			fn=(j+1)/en;
 			ff=((FGauss)funcs).getFGaussWithoutDyda(data[j],a,na);
 			dt=FMAX((float)Math.abs(fo-ff),(float)Math.abs(fn-ff));
 			if(dt>result[0])
@@ -926,7 +926,7 @@ public class Statistics {
 				rowIndex2=35;
 			}else {
 				rowIndex1=(int)(x*10);
-				x=x-rowIndex1*.1f;
+				x=(x-rowIndex1*.1f)*10;
 				rowIndex2=rowIndex1+1;
 				
 			}
@@ -948,7 +948,7 @@ public class Statistics {
 				rowIndex2=35;
 			}else {
 				rowIndex1=(int)(x*10);
-				x=x-rowIndex1*.1f;
+				x=(x-rowIndex1*.1f)*10;
 				rowIndex2=rowIndex1+1;
 				
 			}
@@ -1028,7 +1028,7 @@ public class Statistics {
 				}
 		}
 	double[] t_dis=tDistributions[index];
-	int ind=alpha.length-1;
+	int ind=-1;
 	for(int i=0; i<t_dis.length; i++){
 		if(t<t_dis[i]){
 			ind=i; 
@@ -1036,10 +1036,10 @@ public class Statistics {
 			break;
 		}
 	}
-	if(ind==-1) ind=alpha.length-1;
+	if(ind==-1) ind=alpha.length;
 	if(ind==0)
 		return (float)alpha[0];
-	else if(ind==alpha.length-1)
+	else if(ind==alpha.length)
 		return (float)alpha[alpha.length-1];
 	else{
 		double t_lo=t_dis[ind-1];
@@ -1100,10 +1100,10 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 				break;
 			}
 		}
-		if(ind==-1) ind=alpha.length-1;
+		if(ind==-1) ind=alpha.length;
 		if(ind==0)
 			return (float)t_dis[0];
-		else if(ind==alpha.length-1)
+		else if(ind==alpha.length)
 			return (float)t_dis[alpha.length-1];
 		else{
 			float lo=(float)t_dis[ind-1];
@@ -1293,8 +1293,7 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 		{0.2544734f,0.6786007f,1.295821f,1.670649f,2.000298f,2.390119f,2.660283f,3.231709f},
 		{0.2544549f,0.678533f,1.295585f,1.670219f,1.999624f,2.389047f,2.65885f,3.229296f},
 		{0.254437f,0.6784674f,1.295356f,1.669804f,1.998972f,2.388011f,2.657479f,3.226964f},
-		{0.2544196f,0.678404f,1.295134f,1.669402f,1.99773f,2.386037f,2.654854f,3.222527f},
-		{0.2543866f,0.6782829f,1.294712f,1.668636f,1.998341f,2.387008f,2.656145f,3.224709f},
+		{0.2544196f,0.678404f,1.295134f,1.669402f,1.998341f,2.387008f,2.656145f,3.224709f},
 		{0.2544028f,0.6783425f,1.29492f,1.669013f,1.99773f,2.386037f,2.654854f,3.222527f},
 		{0.2543866f,0.6782829f,1.294712f,1.668636f,1.997138f,2.385097f,2.653604f,3.220414f},
 		{0.2543708f,0.6782252f,1.294511f,1.668271f,1.996564f,2.384186f,2.652394f,3.218368f},
@@ -1396,10 +1395,11 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 	 * @return
 	 */
 	public static float meanExcludeZero(float[]data){
-	// A single element returns early and leaves nonZeroDataNumber untouched, so the count still
-	// holds the previous call's value.
-	if(data.length==1)
+	// A single element returns early, with nonZeroDataNumber set to 1 if it is nonzero, else 0.
+	if(data.length==1){
+		nonZeroDataNumber=data[0]!=0?1:0;
 		return data[0];
+	}
 	nonZeroDataNumber=0;
 	float mean=0f;
 	for(int i=0;i<data.length;i++){
@@ -1484,8 +1484,7 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 		
 		for(int k=0;k<fdr.length;k++)
 			for(int i=0;i<pvalue.length;i++){
-				float alpha=(float)(i+1)*fdr[k]/numRow;
-				if(pvalue_BH[i]>alpha){
+				if(pvalue_BH[i]>fdr[k]){
 					pthreshold_BH[k]=pvalue_BH[i];
 					break;
 				}
@@ -1499,8 +1498,7 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 		
 		for(int k=0;k<fdr.length;k++)
 			for(int i=0;i<pvalue.length;i++){
-				float alpha=(float)(i+1)*fdr[k]/numRow;
-				if(pvalue_Bf[i]>alpha){
+				if(pvalue_Bf[i]>fdr[k]){
 					pthreshold_Bf[k]=pvalue_Bf[i];
 					break;
 				}
@@ -2915,12 +2913,13 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 		if (n <= 170) { // Directly.
 			return BinomialProbabilities_method_1(n, k, p);
 		}else if(n*p>=5&&n*(1-p)>=5){ // Normal approximation method.
-			return BinomialProbabilities_method_2(n, k, p);
+			float z=BinomialProbabilities_method_2(n, k, p);
+			return (float)(Math.exp(-0.5*z*z)/Math.sqrt(2*Math.PI*n*p*(1-p)));
 		}else // Poisson approximation method.
 			return BinomialProbabilities_method_3(n, k, p);
 	}
 	public static float BinomialProbabilities_method_1(int n, int k, float p){
-		return binomialCoefficients(n, k)*power(p, k) * power(1-p, n-k);
+		return (float)(binomialCoefficients(n, k)*power(p, k) * power(1-p, n-k));
 	}
 	/**
 	 * Returns the standardized value (k − np)/√(np(1−p)), not a probability.
@@ -2932,12 +2931,13 @@ public static float t_beta(int a, float t_b_alpha,  int mu, float sigma, float d
 	}
 	
 	public static float BinomialProbabilities_method_3(int n, int k, float p){
-		float enp=(float)Math.exp(-n*p);
-		return enp*n*power(p, k)/factorial(k);
+		double probability=Math.exp(-n*p);
+		for(int i=1;i<=k;i++) probability*=n*p/(double)i;
+		return (float)probability;
 	}
 	
-	private static float binomialCoefficients(int n, int k){
-		return factorial(n)/(factorial(k) * factorial(n-k));
+	private static double binomialCoefficients(int n, int k){
+		return Math.exp(factorial_using_log(n, 1)-factorial_using_log(k, 1)-factorial_using_log(n-k, 1));
 	}
 	
 	/*
