@@ -127,7 +127,7 @@ public static float [] ttest_vs_zero (int numberData, float wg_mean, float std) 
 	// wg_mean is the mean
 	// std is the standard deviation of the individual replicate.
 	int df_wg_total = numberData - 1;
-	float tt = wg_mean*wg_mean/(std*std);
+	float tt = numberData*wg_mean*wg_mean/(std*std);
 	float prob = Statistics.betai(0.5f*df_wg_total, 0.5f, df_wg_total/(df_wg_total+tt));
 	float [] result = new float [3];
 	
@@ -175,7 +175,7 @@ public static float [] ttest_vs_zero (int numberData, float wg_mean, float std) 
 		if (x.length!=y.length) {
 			result [0] = 0;
 			result [1] = 1;
-			result[2] = 1;
+			result[2] = 0;
 			return result;
 		}
 		
@@ -270,7 +270,7 @@ public static float [] ttest_vs_zero (int numberData, float wg_mean, float std) 
 		float tt = a*a/b;
 		float prob = Statistics.betai(0.5f*df_wg_total, 0.5f, df_wg_total/(df_wg_total+tt));
 		result [0] = a;
-		result [0] = tt;
-		result [0] = prob;
+		result [1] = tt;
+		result [2] = prob;
 	}
 }
