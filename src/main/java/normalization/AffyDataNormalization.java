@@ -762,6 +762,7 @@ public void plot_scatter_refData_with_selectedArray(String arrayName_x1, String 
    {
            float [] x = refData;
            float [] y = getSelectedNameData(arrayName_x1);
+           if(y ==null) return;
            String profilename= arrayName_x1;
            dataPlot.plotXY_profile(x,y, "refData", arrayName_x1,"X-Y plot",
                                    Color.blue,null, arrayName_x1,line,marker);
@@ -777,6 +778,7 @@ public void plot_MA_refData_with_selectedArray(String arrayName_x1,boolean line,
     {
            float [] x = refData;
            float [] y = getSelectedNameData(arrayName_x1);
+           if(y ==null) return;
     // MAConversion1 results are drawn with a peak line from increament_histopeak over them, using
     // 50 as its count argument.
     float [][] maData=DataConversion.MAConversion1(x,y);
@@ -911,6 +913,7 @@ public void plot_MA_scatter(String arrayname_x1,boolean line,boolean marker)
     {
            float [] x = refData;
            float [] y = getSelectedNameData(arrayname_x1);
+           if(x ==null || y ==null) return;
         float [][] maData=DataConversion.MAConversion1(x,y);
         float [][]histoPeak = utility.increament_histopeak(maData[0],maData[1],50);
         dataPlot.plotXY_profile(maData[0],maData[1],"RefData - Log2Intensity", arrayname_x1+" - Log2Intensity",
