@@ -1,6 +1,7 @@
 package normalization;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -154,6 +155,16 @@ public class AgilentDataConversion extends DataProcessing{
 	protected void setInputFiles(File[] files){
 		inputFiles = files;
 	}
+	private static void closeQuietly(Closeable c){
+		if(c != null){
+			try{
+				c.close();
+			}
+			catch(IOException e){
+				System.out.println("IOException " + e.toString());
+			}
+		}
+	}
 	
 	public static String agilentData_start(String line){
 		// With returnDelims true the tabs themselves come back as tokens, so adjacent tabs are
@@ -263,12 +274,13 @@ public class AgilentDataConversion extends DataProcessing{
 		StringTokenizer token1 = new StringTokenizer(f.getName(),".");
 		// For example, "run1.txt" gives "run1_selectedColumns.txt" in the same folder.
 		String outputFileName = token1.nextToken() + "_selectedColumns.txt";
-		FileWriter wrt;
+		FileWriter wrt = null;
 		PrintWriter out;
+		FileReader reader = null;
 		try{
 			wrt = new FileWriter(new File(f.getParent(),outputFileName));
 			out = new PrintWriter(wrt);
-			FileReader reader = new FileReader(new File(f.getPath()));
+			reader = new FileReader(new File(f.getPath()));
 			BufferedReader readIn = new BufferedReader(reader);
 			// Row 0 of the selected-column table supplies both the output header and the names to
 			// look up.
@@ -315,6 +327,10 @@ public class AgilentDataConversion extends DataProcessing{
 		catch(IOException e){
 			System.out.println("IOException " + e.toString());
 		}
+		finally{
+			closeQuietly(reader);
+			closeQuietly(wrt);
+		}
 	}
 //	****** FILE CONVERSION ******
 	public void agilentFileConversion(File f, boolean cy5_Treated_r_cy3_Control_g, boolean include_bkg){
@@ -325,16 +341,17 @@ public class AgilentDataConversion extends DataProcessing{
 		// "chip1_nmg.txt" and "chip1_Non_A_nmg.txt". Both are written in the input file's folder.
 		String outputFileName = str1 + "_nmg.txt";
 		String outputFileName_Non_A = str1 + "_Non_A_nmg.txt";
-		FileWriter wrt;
+		FileWriter wrt = null;
 		PrintWriter out;
-		FileWriter wrt_Non_A;
+		FileWriter wrt_Non_A = null;
 		PrintWriter out_Non_A;
+		FileReader reader = null;
 		try{
 			wrt = new FileWriter(new File(f.getParent(),outputFileName));
 			out = new PrintWriter(wrt);
 			wrt_Non_A = new FileWriter(new File(f.getParent(),outputFileName_Non_A));
 			out_Non_A = new PrintWriter(wrt_Non_A);
-			FileReader reader = new FileReader(new File(f.getPath()));
+			reader = new FileReader(new File(f.getPath()));
 			BufferedReader readIn = new BufferedReader(reader);			
 			out.println(f.getName());
 			out_Non_A.println(f.getName());
@@ -412,6 +429,11 @@ public class AgilentDataConversion extends DataProcessing{
 		catch(IOException e){
 			System.out.println("IOException " + e.toString());
 		}
+		finally{
+			closeQuietly(reader);
+			closeQuietly(wrt);
+			closeQuietly(wrt_Non_A);
+		}
 	}
 	/**
 	 * true means red is treated, as in the single-file overload. A null array does nothing.
@@ -427,13 +449,13 @@ public class AgilentDataConversion extends DataProcessing{
 		// f must hold at least one file. The combined table is written beside the first file, with
 		// one column per input file.
 		File outputFile = new File(f[0].getParent(), "agilentOneChannleIntensity.txt");
-		FileWriter wrt;
+		FileWriter wrt = null;
 		PrintWriter out;
 		String[] line = new String[f.length];
+		FileReader[] reader = new FileReader[f.length];
 		try{
 			wrt = new FileWriter(outputFile);
 			out = new PrintWriter(wrt);
-			FileReader[] reader = new FileReader[f.length];
 			BufferedReader[] readIn = new BufferedReader[f.length];
 			for(int i = 0 ; i < f.length ; i++){
 				reader[i] = new FileReader(f[i]);
@@ -492,16 +514,22 @@ public class AgilentDataConversion extends DataProcessing{
 		catch(IOException e){
 			System.out.println("IOException " + e.toString());
 		}		
+		finally{
+			for(int j = 0 ; j < reader.length ; j++){
+				closeQuietly(reader[j]);
+			}
+			closeQuietly(wrt);
+		}
 	}
 	public void BioFileTwoChannelConversion(File[] f, boolean include_bkg){
 		File outputFile = new File(f[0].getParent(), "bioTwoChannleIntensity.txt");
-		FileWriter wrt;
+		FileWriter wrt = null;
 		PrintWriter out;
 		String[] line = new String[f.length];
+		FileReader[] reader = new FileReader[f.length];
 		try{
 			wrt = new FileWriter(outputFile);
 			out = new PrintWriter(wrt);
-			FileReader[] reader = new FileReader[f.length];
 			BufferedReader[] readIn = new BufferedReader[f.length];
 			for(int i = 0 ; i < f.length ; i++){
 				reader[i] = new FileReader(f[i]);
@@ -570,6 +598,12 @@ public class AgilentDataConversion extends DataProcessing{
 		catch(IOException e){
 			System.out.println("IOException " + e.toString());
 		}
+		finally{
+			for(int j = 0 ; j < reader.length ; j++){
+				closeQuietly(reader[j]);
+			}
+			closeQuietly(wrt);
+		}
 	}
 //	write the selected columns of one data row
 	public static void extractRowData(String[] readInLine, boolean cy5_Treated_r_cy3_Control_g, boolean include_bkg, PrintWriter out){
@@ -601,7 +635,6 @@ public class AgilentDataConversion extends DataProcessing{
 				out.print("\t"+readInLine[agilentColumnNameIndex[gNumPix]]);
 				out.print("\t"+readInLine[agilentColumnNameIndex[rBGMeanSignal]]);	
 				out.print("\t"+readInLine[agilentColumnNameIndex[gBGMeanSignal]]);
-				out.print("\t"+readInLine[agilentColumnNameIndex[gProcessedSigError]]);
 			}
 		}
 		else{	//cy3 - treated, log ratio negated
@@ -626,7 +659,6 @@ public class AgilentDataConversion extends DataProcessing{
 				out.print("\t"+readInLine[agilentColumnNameIndex[rNumPix]]);
 				out.print("\t"+readInLine[agilentColumnNameIndex[gBGMeanSignal]]);	
 				out.print("\t"+readInLine[agilentColumnNameIndex[rBGMeanSignal]]);				
-				out.print("\t"+readInLine[agilentColumnNameIndex[rProcessedSigError]]);
 			}
 		}
 		out.print("\n");

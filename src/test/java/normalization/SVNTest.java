@@ -168,9 +168,9 @@ public class SVNTest {
 		press("Cy3 treated (g)/ Cy5 control(r) -", fe1);
 		assertEquals(head + "A_23_P1\tG1\tgene one\t-0.5\t1000\t1410\nA_23_P2\tG2\tgene two\t1.0\t800\t400\n", read("fe1_nmg.txt"));
 		press("Cy5 - with bkg data", fe1);
-		assertTrue(read("fe1_nmg.txt").contains("\tControlBGMeanSignal\nA_23_P1\tG1\tgene one\t0.5\t1410\t1000\t14\t10\t1500\t1100\t51\t50\t31\t30\t10\n"));
+		assertTrue(read("fe1_nmg.txt").contains("\tControlBGMeanSignal\nA_23_P1\tG1\tgene one\t0.5\t1410\t1000\t14\t10\t1500\t1100\t51\t50\t31\t30\n"));
 		press("Cy3 - with bkg data", fe1);
-		assertTrue(read("fe1_nmg.txt").contains("\nA_23_P1\tG1\tgene one\t-0.5\t1000\t1410\t10\t14\t1100\t1500\t50\t51\t30\t31\t14\n"));
+		assertTrue(read("fe1_nmg.txt").contains("\nA_23_P1\tG1\tgene one\t-0.5\t1000\t1410\t10\t14\t1100\t1500\t50\t51\t30\t31\n"));
 
 		press("Agilent One Channel", fe1, fe2);
 		assertEquals("ProbeName\tfe1.txt\tfe2.txt\nA_23_P1\t1100\t1200\nA_23_P2\t900\t910\n", read("agilentOneChannleIntensity.txt"));
