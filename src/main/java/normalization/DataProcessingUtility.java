@@ -67,7 +67,7 @@ public class DataProcessingUtility
 			for(int j=0;j<a_x.length;j++)
 			{
 				// Bins are open on the left, (start_x, end_x]. Any point whose A equals a_minX
-				// falls in no bin, and it keeps its raw M in the pass that subtracts the trend.
+				// falls in no bin here, and the pass that subtracts the trend gives it the first bin's trend.
 				if((a_x[j]>start_x) && (a_x[j]<=end_x))
 				{
 					num++;
@@ -104,7 +104,7 @@ public class DataProcessingUtility
 			float end_x = start_x + delta;
 
 			for(int j=0;j<a_x.length;j++)
-				if((a_x[j]>start_x) && (a_x[j]<=end_x))
+				if((a_x[j]>start_x || (i==0 && a_x[j]==start_x)) && (a_x[j]<=end_x))
 				{
 					m_y[j] = m_y[j]-m_ave_y[i];
 				}
@@ -118,7 +118,7 @@ public class DataProcessingUtility
 			else
 			{
 				// Results that are not positive are clamped to 0.
-				treated[i] = a_x[i]+m_y[i];//update treated gene expression signal
+				treated[i] = refData[i]+m_y[i];//update treated gene expression signal
 				if(treated[i]<=0) 
 				{
 					treated[i] = 0;
@@ -206,7 +206,7 @@ public class DataProcessingUtility
 			float end_x = start_x + delta;
 
 			for(int j=0;j<a_x.length;j++)
-				if((a_x[j]>start_x) && (a_x[j]<=end_x))
+				if((a_x[j]>start_x || (i==0 && a_x[j]==start_x)) && (a_x[j]<=end_x))
 				{
 					m_y[j] = m_y[j]-m_ave_y[i];
 				}
@@ -307,7 +307,7 @@ public class DataProcessingUtility
 			}
 			else
 			{
-				treated[i] = maData[0][i]+maData[1][i];//update treated gene expression signal
+				treated[i] = refData[i]+maData[1][i];//update treated gene expression signal
 				if(treated[i]<=0) 
 				{
 					treated[i] = 0;
@@ -491,9 +491,9 @@ public class DataProcessingUtility
 	
 		int num = 1;
 		// The loop repeats until a linear fit of treated against the original has a first
-		// coefficient with magnitude at most 0.1 and a second coefficient within 0.01 above 1 in
+		// coefficient with magnitude at most 0.1 and a second coefficient within 0.01 of 1 in
 		// magnitude.
-		while(Math.abs(newfittingResult[0])>0.1f||Math.abs(newfittingResult[1])-1>0.01f)
+		while(Math.abs(newfittingResult[0])>0.1f||Math.abs(Math.abs(newfittingResult[1])-1)>0.01f)
 		{
 			for(int i=0;i<refData_original.length;i++)
 				control[i] = refData_original[i];
@@ -528,7 +528,7 @@ public class DataProcessingUtility
 		float[] newfittingResult = SVNormalization.linearRegression(control_original, treated, null, null, msg);
 	
 		int num = 1;
-		while(Math.abs(newfittingResult[0])>0.1f||Math.abs(newfittingResult[1])-1>0.01f)
+		while(Math.abs(newfittingResult[0])>0.1f||Math.abs(Math.abs(newfittingResult[1])-1)>0.01f)
 		{
 			for(int i=0;i<control_original.length;i++)
 				control[i] = control_original[i];
