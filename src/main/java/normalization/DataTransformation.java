@@ -427,9 +427,9 @@ public static void log2Intensity_LinearTransformation_validData1(float intercept
 					if(dum1>=dum2){
 						dum2=(float)Math.sqrt(dum1-dum2);
 					}else{
-						// Unlike the other branch, a negative discriminant ends the whole call,
-						// leaving this and all later points untouched.
-						return;
+						// As in the other branch, a negative discriminant is treated as zero,
+						// which gives the parabola's vertex.
+						dum2=0;
 					}
 					// Same root with roles swapped: (my_x, my_y) lies on y = p0 + p1*x + p2*x^2
 					// and on x + y = x[i] + y[i].
