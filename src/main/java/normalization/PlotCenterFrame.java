@@ -285,7 +285,7 @@ public class PlotCenterFrame extends JFrame {
     if (rows==null || getColumn(expNum, SVNDataset.col_sample_dev_g, rows[0])==null || (x=getColumn(expNum, SVNDataset.col_sample_mean_g, rows[0]))==null) return;
     String title = nmgDataSets.getNMGDataSet(expNum).expName;
     float intensityThreshold = macroSingleHistogram_qrh(expNum, SVNDataset.col_sample_mean_g);
-    plotHistogram(x, getNumBins(), geneLabel, "Log2 "+SVNDataset.ColumnName[SVNDataset.col_sample_mean_g], "Frequency", title);
+    plotHistogram(x, getNumBins(), "Log2 "+SVNDataset.ColumnName[SVNDataset.col_sample_mean_g], "Frequency", title);
     float cvThreshold = macroCV_qrh(expNum, SVNDataset.col_sample_mean_g, SVNDataset.col_sample_dev_g, intensityThreshold);
     msg.messageDisplay(title+": log2 intensity threshold "+intensityThreshold+", C.V. threshold "+cvThreshold+"\n");
     }
@@ -347,10 +347,11 @@ public class PlotCenterFrame extends JFrame {
     if (x==null) {msg.messageDisplay("There is no data is selected.\n");return 1.0f;}
 
     // The bin count comes from the text field, not the slider, so typed values are honoured.
-    // Non-numeric text falls back to 200 bins.
+    // Non-numeric text falls back to 200 bins; fewer than 3 bins, the Gaussian's parameter count,
+    // become 3, as one bin gives the fit a zero width.
     int numBins=0;
     try {
-        numBins = Integer.parseInt(jTextField_multiarray_slide.getText());
+        numBins = Math.max(3, Integer.parseInt(jTextField_multiarray_slide.getText()));
         } catch (NumberFormatException e) {
             numBins=200;
         }
@@ -559,7 +560,7 @@ public class PlotCenterFrame extends JFrame {
      */
     private void singleHistogram_qrh(int expNum, int argumentNum) {
     if (!getHistogramData(expNum, argumentNum, expNum, argumentNum)) return;
-    plotHistogram(x, getNumBins(), geneLabel, getLabel(argumentNum), "Frequency", nmgDataSets.getNMGDataSet(expNum).expName);
+    plotHistogram(x, getNumBins(), getLabel(argumentNum), "Frequency", nmgDataSets.getNMGDataSet(expNum).expName);
     }
 
     private void plotHistogram(float[] xVal, int numBins, String xLabel, String yLabel, String title) {
