@@ -58,18 +58,20 @@ public class RenameFileName extends DataProcessing
 				{
 		                    outputFileName = outputFileName+ ".".concat(String.valueOf(String.valueOf(extension)));
                     System.out.print(inputFileName + " has value " + outputFileName + "\n");
+					FileWriter aFileWriter = null;
+					BufferedReader readIn = null;
 					try
 					{
 						// The copy goes into the input file's directory and overwrites any file
 						// already there with that name.
-						FileWriter aFileWriter = new FileWriter(new File(files[i].getParent(),
+						aFileWriter = new FileWriter(new File(files[i].getParent(),
 								outputFileName));
 
 						PrintWriter out = new PrintWriter(aFileWriter);
 						FileReader aFileReader =
 								new FileReader(new File(files[i].getPath()));
 
-						BufferedReader readIn = new BufferedReader(aFileReader);
+						readIn = new BufferedReader(aFileReader);
 						while (readIn.ready())
 						{
 							// Lines are copied one at a time, and println writes the platform line
@@ -89,6 +91,31 @@ public class RenameFileName extends DataProcessing
 					catch (IOException ex)
 					{
 						System.out.println("IOException " + ex.toString());
+					}
+					finally
+					{
+						try
+						{
+							if (readIn != null)
+							{
+								readIn.close();
+							}
+						}
+						catch (IOException ex)
+						{
+							System.out.println("IOException " + ex.toString());
+						}
+						try
+						{
+							if (aFileWriter != null)
+							{
+								aFileWriter.close();
+							}
+						}
+						catch (IOException ex)
+						{
+							System.out.println("IOException " + ex.toString());
+						}
 					}
 				}
 			}
