@@ -318,7 +318,7 @@ public class ReplicateMergeFrame extends JFrame {
 // MACRO FUCTION
     private void macroBioReplicateMerge() {
         ListModel lm = jListRepAll.getModel();
-        if (lm.getSize() != 0) {
+        if (lm.getSize() != 0 || merged_nmgDataSets == null) {
             msg.messageDisplay("\nExperiment List is not all grouped yet.\n");
             return;
         }
@@ -358,6 +358,9 @@ public class ReplicateMergeFrame extends JFrame {
      */
     final void bioRepMerge(ActionEvent evt) {
         int numRA = jComboBoxRepGroup.getSelectedIndex();
+        if (merged_nmgDataSets == null || numRA < 0) {
+            return;
+        }
         merged_nmgDataSets.mergeNMGDataSets(numRA);
     }
 
@@ -391,6 +394,9 @@ public class ReplicateMergeFrame extends JFrame {
      */
     final void backReplicate(ActionEvent evt) {
         Object[] o = jListRepSelected.getSelectedValues();
+        if (v_expNameSelectedRep == null) {
+            v_expNameSelectedRep = new Vector();
+        }
         for (int i = 0; i < o.length; i++) {
             v_expNameSelectedRep.removeElement(o[i]);
             v_expName.addElement(o[i]);
@@ -400,8 +406,8 @@ public class ReplicateMergeFrame extends JFrame {
     }
 
     /**
-     * Closes the current selection as one group. Nothing happens when the selected list is empty.
-     * Once the experiment list is empty, every group is turned into a dataset of
+     * Closes the current selection as one group. Nothing happens when no experiment was added
+     * since the last group (an empty list, or one showing a built group). Once the experiment list is empty, every group is turned into a dataset of
      * merged_nmgDataSets.
      */
     final void nextRepGroup(ActionEvent evt) {
@@ -413,7 +419,7 @@ public class ReplicateMergeFrame extends JFrame {
         }
         ListModel lm = jListRepSelected.getModel();
         int size = lm.getSize();
-        if (size == 0) {
+        if (size == 0 || v_expNameSelectedRep == null || v_expNameSelectedRep.isEmpty()) {
             return;
         }
 
