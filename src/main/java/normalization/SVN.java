@@ -574,9 +574,9 @@ public class SVN extends JFrame {
         MM_file=f;
     }
     void jButton_exportMergedFile_actionPerformed(ActionEvent e) {
-        // Merging needs a probe name file and pm files. The loop builds and starts one conversion,
-        // with one output file, per pm file.
-        if(probeNameFile==null||PM_file==null) return;
+        // Merging needs a probe name file, pm files and at least as many mm files. The loop builds
+        // and starts one conversion, with one output file, per pm file.
+        if(probeNameFile==null||PM_file==null||MM_file==null||MM_file.length<PM_file.length) return;
         for(int i=0;i<PM_file.length;i++){
             String fileName_wo_extension=FileIO.getFileName_wo_extension(PM_file[i]);
             // Output goes next to each pm file with a suffix. For a pm file whose name without
@@ -584,9 +584,8 @@ public class SVN extends JFrame {
             File output_file=new File(PM_file[i].getParent(),fileName_wo_extension+"_MergedFile.txt");
             AffyDataConversion affyDataConversion=new AffyDataConversion();
             affyDataConversion.setOption(AffyDataConversion.exportMergedFile);
-            // MM_file is read at the same index as PM_file but is not tested in the guard above.
-            // The mm files must therefore be loaded before export, in the same order as the pm
-            // files and at least as many of them.
+            // MM_file is read at the same index as PM_file, so the mm files must be in the same
+            // order as the pm files.
             affyDataConversion.setInputFiles(probeNameFile,PM_file[i],MM_file[i]);
             affyDataConversion.setOutputFiles(output_file);
             affyDataConversion.start();
@@ -645,14 +644,15 @@ public class SVN extends JFrame {
     void jButton_histo_actionPerformed(ActionEvent e) {
         if(affyDataNormalization!=null){
             int selectedArray=jList_arrayName.getSelectedIndex();
-            // The one-channel histogram takes a single index, -1 when nothing is selected, and
-            // fixed plot flags.
+            // The one-channel histogram takes a single index and fixed plot flags; with nothing
+            // selected (-1) nothing is plotted.
+            if(selectedArray>=0)
             affyDataNormalization.plot_logIntensity_histogram(selectedArray,true,false);
         } else if (twoChannelDataNormalization!=null){
             // For two-channel data only the first selected array is plotted. The line and marker
             // flags are fixed here instead of being read from the check boxes.
             int[] selectedArray=jList_arrayName.getSelectedIndices();
-            if(selectedArray!=null)
+            if(selectedArray!=null&&selectedArray.length>0)
             twoChannelDataNormalization.plot_multi_histogram(selectedArray[0],true,false);
         }
     }
@@ -929,7 +929,7 @@ public class SVN extends JFrame {
     }
     void jButton_logsumpmmm_actionPerformed(ActionEvent e) {
         // Both pm+mm variants also need mm files, paired with the pm files by position.
-        if(probeNameFile==null||PM_file==null||MM_file==null) return;
+        if(probeNameFile==null||PM_file==null||MM_file==null||MM_file.length<PM_file.length) return;
         for(int i=0;i<PM_file.length;i++){
             String fileName_wo_extension=FileIO.getFileName_wo_extension(PM_file[i]);
             // For pm file chip1 the output is chip1_logsumpmmm.txt beside it; each operation has
@@ -937,8 +937,7 @@ public class SVN extends JFrame {
             File output_file=new File(PM_file[i].getParent(),fileName_wo_extension+"_logsumpmmm.txt");
             AffyDataConversion affyDataConversion=new AffyDataConversion();
             // Pm and mm files are paired by position: the i-th mm file is merged with the i-th pm
-            // file. Both selections must list the arrays in the same order, and MM_file must be at
-            // least as long as PM_file.
+            // file, so both selections must list the arrays in the same order.
             affyDataConversion.setInputFiles(probeNameFile,PM_file[i],MM_file[i]);
             affyDataConversion.setOutputFiles(output_file);
             affyDataConversion.setOption(AffyDataConversion.logsumpmmm);
@@ -948,7 +947,7 @@ public class SVN extends JFrame {
 
     }
     void jButton_sumlogpmmm_actionPerformed(ActionEvent e) {
-        if(probeNameFile==null||PM_file==null||MM_file==null) return;
+        if(probeNameFile==null||PM_file==null||MM_file==null||MM_file.length<PM_file.length) return;
         for(int i=0;i<PM_file.length;i++){
             String fileName_wo_extension=FileIO.getFileName_wo_extension(PM_file[i]);
             File output_file=new File(PM_file[i].getParent(),fileName_wo_extension+"_sumlogpmmm.txt");
@@ -1076,6 +1075,7 @@ public class SVN extends JFrame {
         dispose();
     }
     void jMenuItem_log2conversion_actionPerformed(ActionEvent e) {
+        if(affyDataNormalization!=null)
         affyDataNormalization.log2conversion();
     }
     /**
