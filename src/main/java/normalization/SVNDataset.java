@@ -525,6 +525,7 @@ public class SVNDataset
                     catch(NumberFormatException e)
                     {
                         Display.display(e.toString());
+                        validDataUpdate();
                         return;
                     }
 
@@ -558,6 +559,7 @@ public class SVNDataset
                     catch(NumberFormatException e)
                     {
                         Display.display(e.toString());
+                        validDataUpdate();
                         return;
                     }
 
@@ -617,12 +619,12 @@ public class SVNDataset
                         mergedList.add(strData[i + 1]);
                         String[] gd = getMergedGeneData(mergedList);
                         newList.add(gd);
-                        // A merged row is valid only if its averaged ratio string is not "0" and
-                        // neither averaged mean string is "1". These are the sentinel values
+                        // A merged row is valid only if its averaged ratio is not 0 and
+                        // neither averaged mean is 1. These are the sentinel values
                         // written for invalid rows.
-                        if (!gd[colAssignment[col_log2_ratio]].equals("0") &&
-                                !gd[colAssignment[col_sample_mean_r]].equals("1") &&
-                                !gd[colAssignment[col_sample_mean_g]].equals("1"))
+                        if (Float.parseFloat(gd[colAssignment[col_log2_ratio]]) != 0 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_r]]) != 1 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_g]]) != 1)
                         {
                             newFlagList.add("1");
                         }
@@ -645,9 +647,9 @@ public class SVNDataset
                     // add merged gene
                     newList.add(gd);
                     // set a flag
-                    if (!gd[colAssignment[col_log2_ratio]].equals("0") &&
-                                !gd[colAssignment[col_sample_mean_r]].equals("1") &&
-                                !gd[colAssignment[col_sample_mean_g]].equals("1"))
+                    if (Float.parseFloat(gd[colAssignment[col_log2_ratio]]) != 0 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_r]]) != 1 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_g]]) != 1)
                     {
                         newFlagList.add("1");
                     }
@@ -680,9 +682,9 @@ public class SVNDataset
                         // add merged gene
                         newList.add(gd);
                         // set a flag
-                        if (!gd[colAssignment[col_log2_ratio]].equals("0") &&
-                                !gd[colAssignment[col_sample_mean_r]].equals("1") &&
-                                !gd[colAssignment[col_sample_mean_g]].equals("1"))
+                        if (Float.parseFloat(gd[colAssignment[col_log2_ratio]]) != 0 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_r]]) != 1 &&
+                                Float.parseFloat(gd[colAssignment[col_sample_mean_g]]) != 1)
                         {
                             newFlagList.add("1");
                         }
@@ -693,6 +695,7 @@ public class SVNDataset
                     }
                 }
             }
+            if (totalItems == 1) { newList.add(strData[0]); newFlagList.add(flag[0]); }
             totalItems = newList.size();
             String[][] newData = new String[totalItems][];
             String[] newFlag = new String[totalItems];
@@ -1640,7 +1643,7 @@ public class SVNDataset
 	 */
 	public void saveIntensityFromArrayDB_MAPS(String parent,String filename)
 	{
-		FileIO.saveArrayDB_MAPS_IntensityData(parent, fileName, columnName,
+		FileIO.saveArrayDB_MAPS_IntensityData(parent, filename, columnName,
 			strData, expName, numDataRow);
 	}
 	
@@ -1670,7 +1673,7 @@ public class SVNDataset
                         colIndex[i] = j;
                         
                         // The type is chosen by ColumnName index. Indices 0 to 2 and 19 are
-                        // String; 11, 12, 17 and 18 are Integer; every other recognised column is
+                        // String; 10, 11, 17 and 18 are Integer; every other recognised column is
                         // Float. invalidValueLessThan reads this to pick a parser.
                         if (j < 3 || j == 19)
                         {
@@ -1678,7 +1681,7 @@ public class SVNDataset
                         }
                         else
                         {
-                            if (j == 11 || j == 12 || j == 17 || j == 18)
+                            if (j == 10 || j == 11 || j == 17 || j == 18)
                             {
                                 dataType[i] = "Integer";
                             }
@@ -1752,8 +1755,6 @@ public class SVNDataset
 					* tSpotPixelNum[i];
 			cIntensity[i] = (cTotalIntensity[i] - cBKG[i])
 					* cSpotPixelNum[i];
-			tStd[i] = tStd[i] * tSpotPixelNum[i];
-			cStd[i] = cStd[i] * cSpotPixelNum[i];
 			if ((cIntensity[i] < 1) || (tIntensity[i] < 1))
 			{
 				flag[i] = "0";
@@ -3400,14 +3401,17 @@ public class SVNDataset
 	    }
 	}
 	
-	plot.plotXY_profile(a_x, m_y, LabelX, LabelY,
-	    title, Color.blue, validGeneID, title, false, true);
-	float[] xSCale = DataConversion.getScale(a_x);
-	float[] ySCale = DataConversion.getScale(m_y);
+	if (makePlot)
+	{
+	    plot.plotXY_profile(a_x, m_y, LabelX, LabelY,
+		title, Color.blue, validGeneID, title, false, true);
+	    float[] xSCale = DataConversion.getScale(a_x);
+	    float[] ySCale = DataConversion.getScale(m_y);
 
-	plot.setScale(xSCale, ySCale);
+	    plot.setScale(xSCale, ySCale);
 
-	plot.repaint();
+	    plot.repaint();
+	}
 	///////////////////////////////////////////////////
 
 	// convert adjusted M and A back to log2 intensities
@@ -3602,6 +3606,13 @@ public class SVNDataset
 			mtLog2Intensity = new float[n];
 			mcLog2Intensity = new float[n];
 			selected_validGeneID = new String[n];
+			mtLog2Std = null;
+			mcLog2Std = null;
+			if (tStd != null && cStd != null)
+			{
+				mtLog2Std = new float[n];
+				mcLog2Std = new float[n];
+			}
 			
 			n = 0;
 			for (int i = 0; i < totalItems; i++)
@@ -3610,6 +3621,11 @@ public class SVNDataset
 						(flag[i].equals("1")||flag[i].equals("VALID")))
 				{
 					selected_validGeneID[n] = getGeneDescriptionArray(i);
+					if (mtLog2Std != null)
+					{
+						mtLog2Std[n] = tStd[i];
+						mcLog2Std[n] = cStd[i];
+					}
 					mtLog2Intensity[n] = (float)tIntensity[i];
 					mcLog2Intensity[n++] = (float)cIntensity[i];
 				}
@@ -3617,6 +3633,11 @@ public class SVNDataset
 			
 			DataConversion.log2Conversion(mtLog2Intensity);
 			DataConversion.log2Conversion(mcLog2Intensity);
+			if (mtLog2Std != null)
+			{
+				DataConversion.log2Conversion(mtLog2Std);
+				DataConversion.log2Conversion(mcLog2Std);
+			}
 		}
 	}
 
@@ -3826,7 +3847,7 @@ public class SVNDataset
 			DataConversion.log2Conversion(d);
 
 			// take average
-			cIntensity[i] = Statistics.mean_excludeOne(d);
+			cIntensity[i] = Statistics.mean_excludeZero(d);
 
 			// convert back to linear space
 			cIntensity[i] = DataConversion.exp2Conversion(cIntensity[i]);
@@ -3840,7 +3861,7 @@ public class SVNDataset
 			DataConversion.log2Conversion(d);
 
 			// take average
-			tIntensity[i] = Statistics.mean_excludeOne(d);
+			tIntensity[i] = Statistics.mean_excludeZero(d);
 			
 			// convert back to linear space
 			tIntensity[i] = DataConversion.exp2Conversion(tIntensity[i]);
