@@ -750,7 +750,7 @@ public class SVNDatasets
     				saveIntensity_norm_mega( i);
     			}
     		}
-    		nmgDataSet = new SVNDataset( filePath, tempFileName[currentIndex], msg, dataPlot);
+    		create_temp_nmgDataSet( currentIndex);
     	} 
         else Display.display( "lcs list is null.");
 	}
@@ -784,8 +784,10 @@ public class SVNDatasets
 			}
 		}
 		// The current file is reloaded from its _norm copy when it has one.
-		if ( normFileName[currentIndex] != null)
+		if ( normFileName[currentIndex] != null){
 			nmgDataSet = new SVNDataset( filePath, normFileName[currentIndex], msg, dataPlot);
+			if ( selectedGeneList != null) nmgDataSet.loadSelectedGenes( selectedGeneList);
+		}
 		else create_temp_nmgDataSet( currentIndex);
 	}
 	
