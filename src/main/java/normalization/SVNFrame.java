@@ -114,11 +114,11 @@ public class SVNFrame
     private TitledBorder titledBorder8;
     /**
      * True once the common gene list has been built; shared by the Gene List Union button and the
-     * compiled saves.
+     * compiled saves; Reset All clears it.
      */
     private boolean lcsList = false;
     /**
-     * True once same genes have been merged on column 0; the merge is not repeated.
+     * True once same genes have been merged on column 0; the merge is not repeated until Reset All.
      */
     private boolean sameGeneMerged = false;
     private JPanel jPanel_single = new JPanel();
@@ -1508,6 +1508,9 @@ private void exitConfirm() {
 	for (int i = 0; i < this.jComboBox_selectExp.getItemCount(); i++) {
           myDataSets.reCreateDataSet(i);
         }
+	sameGeneMerged = false;
+	lcsList = false;
+	logData.setLength(0);
 	}
     }
 
@@ -1829,6 +1832,7 @@ private void exitConfirm() {
         if(!myDataSets.isMegaData()){
             grand_backgroundSubtraction_and_filtering();
             macroNormalization();
+            logData.append("macroNormalization\n");
         }else{grand_backgroundSubtraction_and_filtering_multinormalization();}
     }
 
@@ -1879,6 +1883,11 @@ private void exitConfirm() {
 	    }else if(data[i].equals("linearRegressionAdjustment")){
 		int selectedExp = Integer.parseInt(data[i+1]);
 		myDataSets.linearRegressionAdjustment(selectedExp,
+		    data[i+2].equals("true"), false);
+		i=i+3;
+	    }else if(data[i].equals("linearRegressionShearAdjustment")){
+		int selectedExp = Integer.parseInt(data[i+1]);
+		myDataSets.linearRegressionShearAdjustment(selectedExp,
 		    data[i+2].equals("true"), false);
 		i=i+3;
 	    }else if(data[i].equals("polynormialRegressionAdjustment_on_selectedGenes")){
@@ -2491,7 +2500,7 @@ private void singlArrayShearAdjustment()
     else{
     myDataSets.linearRegressionShearAdjustment(selectedExp,
       jCheckBoxMenuItem_dataInfo.isSelected(), true);
-    logData.append("linearRegressionAdjustment\n");
+    logData.append("linearRegressionShearAdjustment\n");
     logData.append(String.valueOf(selectedExp) + "\n");
     logData.append(String.valueOf(jCheckBoxMenuItem_dataInfo.isSelected()) +
       "\n");
