@@ -636,6 +636,9 @@ public class SVNormalization {
 		}
 		else{
 			for(int i = 0; i < numItem; i++){
+				if(x_control[i] == 0 && y_treated[i] == 0){
+					continue;
+				}
 				if(Math.abs(newFittingResult[2]) > 0.0000001){
 					dum3 = 0.5f/newFittingResult[2];
 				}
@@ -647,7 +650,7 @@ public class SVNormalization {
 				if(dum1 >= dum2)
 					dum2 = (float) Math.sqrt(dum1 - dum2);
 				else
-					break;
+					dum2 = 0;
 				// Example with coefficients 0, 0, 1 and the point (1, 2): the curve meets x + y =
 				// 3 near (1.30, 1.70), d is about 0.28, and the point becomes about (1.20, 1.80).
 				float my_x = (-(newFittingResult[1]+1) + dum2) * dum3;
