@@ -232,6 +232,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 			String [][] test = FileIO.read_txt(multiFiles[0],"\t");
 			if (test.length != readInData.length) multiFiles_has_SameGeneList = false;
 			else if (! testGeneNameList(readInData, test))multiFiles_has_SameGeneList=false;
+			readInData = test;
 		}
 		for (int i=0;i<readInData.length;i++){
 			//check which column contain array data
@@ -329,6 +330,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 				}
 			}
 		}
+		if (num> half) intensity=true;
 		if (intensity){
 			for (int i=0;i<control_data.length;i++){
 				if (control_data[i]>1){
@@ -382,6 +384,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 				}
 			}
 		}
+		if (num> half) intensity=true;
 		if (intensity){
 			for (int i=0;i<control_data.length;i++){
 				if (control_data[i]>1){
@@ -507,7 +510,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 			BufferedReader readIn = new BufferedReader(reader);       
 			String line;
 			String head;
-			if (!readIn.ready()) return;
+			if (!readIn.ready()) { readIn.close(); wrt.close(); return; }
 			head = readIn.readLine();
 			//normalized header
 			out.println(head);
@@ -627,7 +630,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 				BufferedReader readIn = new BufferedReader(reader);       
 				String line;
 				String head;
-				if (!readIn.ready()) return;
+				if (!readIn.ready()) { readIn.close(); return; }
 				head = readIn.readLine();
 				//normalized header
 
@@ -645,6 +648,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 					avgVector.add(controlChannelAverage (readInLine, normData)+"");
 					idVector.add(readInLine[0]);
 				}
+				readIn.close();
 				Object[] avgArray = avgVector.toArray();
 				Object[] idArray = idVector.toArray();
 				controlChannelAverage = new float[avgArray.length];
@@ -664,7 +668,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 				BufferedReader readIn = new BufferedReader(reader);       
 				String line;
 				String head;
-				if (!readIn.ready()) return;
+				if (!readIn.ready()) { readIn.close(); return; }
 				head = readIn.readLine();
 				//normalized header
 
@@ -680,6 +684,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 					controlChannelAddition (readInLine,normData,n);
 					n++;
 				}
+				readIn.close();
 			} catch (FileNotFoundException e){
 				System.out.println("FileNotFoundException "+e.toString());
 			}catch (IOException e){
@@ -702,7 +707,7 @@ public class TwoChannelDataNormalization extends DataProcessing{
 			BufferedReader readIn = new BufferedReader(reader);       
 			String line;
 			String head;
-			if (!readIn.ready()) return;
+			if (!readIn.ready()) { readIn.close(); wrt.close(); return; }
 			head = readIn.readLine();
 			//normalized header
 			out.println(head);
@@ -1725,10 +1730,13 @@ public void regression_refData_vs_the_control_vs_treated_with_plot (String degre
 			updateValidData(control_data[selectedArray], selectedGenes[1], validData);
 		}
 	}else{
-		control_data[selectedArray]=dataProcessingUtility.linearRegression_vs_refData(controlRefData, control_data[selectedArray] );
+		dataPlot.plotXY_profile(orignalControlData,orignalTreatedData, "Control Log2 Intensity", "Treated Log2 Intensity",arrayName[selectedArray]+" Scatter Plot",Color.red,null, "before regression", false, true);
+		selectedGenes[1]=dataProcessingUtility.linearRegression_vs_refData(selectedGenes[0],selectedGenes[1] );
+		updateValidData(control_data[selectedArray], selectedGenes[1], validData);
 	}
 
 	if (degree > 1){
+		selectedGenes=getSelectedGene(control_data[selectedArray], treated_data[selectedArray],validData);
 		if (selectedGenes == null){
 			fittingResult=SVNormalization.polynormialRegression(control_data[selectedArray], treated_data[selectedArray],null,null,degree, msg);
 			newFittingResult=SVNormalization.polynormialRegressionAdjustment_delta(control_data[selectedArray],treated_data[selectedArray],null,null,fittingResult,msg,maData);
