@@ -98,4 +98,53 @@ public class NormalizationRulesTest {
 		assertEquals(0, fit[0], 0.1);
 		assertEquals(1, fit[1], 0.02);
 	}
+
+	@Test
+	public void localAdjustmentBringsAnArrayOntoItsReference() {
+		float[] ref = new float[400], y = new float[400];
+		for (int i = 0; i < 400; i++) {
+			ref[i] = 6 + i * 0.02f;
+			y[i] = ref[i] + 1;
+		}
+		DataProcessingUtility u = new DataProcessingUtility(new MessageBoard());
+		float[] mean = u.ma_adjustment_mean_withRefData(ref, y.clone()), histogram = u.ma_adjustment_histogram_withRefData(ref, y.clone());
+		for (int i = 0; i < 400; i++) {
+			assertEquals(ref[i], mean[i], 0.05);
+			assertEquals(ref[i], histogram[i], 0.05);
+		}
+	}
+
+	@Test
+	public void quadraticAdjustmentGoesOnPastAPointWithoutRoot() {
+		float[] fit = {5, 0, 0.1f}; // y = 5 + 0.1x^2 meets x + y = 2 nowhere
+		float[] x = {1, 4}, y = {1, 5}, x1 = {4}, y1 = {5};
+		DataTransformation.log2Intensity_QuardraticAdjustment(false, x, y, fit);
+		DataTransformation.log2Intensity_QuardraticAdjustment(false, x1, y1, fit);
+		assertEquals(x1[0], x[1], 0);
+		assertEquals(y1[0], y[1], 0);
+	}
+
+	@Test
+	public void totalIntensityScalesTheDeviationsOnceAndNeedsNone() throws Exception {
+		String head = "e\nCLONE\tCAL_RATIO\tSAMPLE_MEAN_R\tSAMPLE_MEAN_G\tSAMPLE_TOTAL_R\tSAMPLE_TOTAL_G\tSAMPLE_SIZE_R\tSAMPLE_SIZE_G\tBKG_MEAN_R\tBKG_MEAN_G";
+		File f = write(head + "\tSAMPLE_DEV_R\tSAMPLE_DEV_G\ng1\t1\t8\t4\t120\t70\t50\t50\t20\t20\t2\t3\n");
+		SVNDataset d = new SVNDataset(f.getParent(), f.getName(), new MessageBoard(), null);
+		d.totalIntensityConversion();
+		assertEquals(5000, d.tIntensity[0], 0);
+		assertEquals(100, d.tStd[0], 0);
+		f = write(head + "\ng1\t1\t8\t4\t120\t70\t50\t50\t20\t20\n");
+		d = new SVNDataset(f.getParent(), f.getName(), new MessageBoard(), null);
+		d.totalIntensityConversion();
+		assertEquals(2500, d.cIntensity[0], 0);
+	}
+
+	@Test
+	public void replicatesAverageAllButTheInvalidSentinel() throws Exception {
+		String head = "e\nCLONE\tCAL_RATIO\tSAMPLE_MEAN_R\tSAMPLE_MEAN_G\n";
+		File a = write(head + "g1\t1\t3\t1\n"), b = write(head + "g1\t1\t1\t1\n");
+		SVNDataset r = new SVNDataset(a.getParent(), a.getName(), new MessageBoard(), null);
+		r.loadNMGDataSet_average(new SVNDataset[] {r, new SVNDataset(b.getParent(), b.getName(), new MessageBoard(), null)});
+		assertEquals(3, r.tIntensity[0], 1e-4);
+		assertEquals(1, r.cIntensity[0], 0);
+	}
 }
