@@ -70,6 +70,9 @@ public class DataPlotTest {
 		float[][] h = histogram();
 		assertArrayEquals(new float[] {5, 1}, fit("Histogram Fitting", h), 0.01f);
 		assertEquals(h[1][16], plot.getPlot().getPlotY(1)[16], 0.5);
+		// a low, wide one (peak 0.5, sigma 4): the fit goes on to its sigma instead of stopping short
+		for (int i = 0; i < 41; i++) h[1][i] = (float) (0.5 * Math.exp(-Math.pow(h[0][i] - 5, 2) / 32));
+		assertArrayEquals(new float[] {5, 4}, fit("Histogram Fitting", h), 0.01f);
 	}
 
 	/** Peak at 0.03, a left side of sigma 0.5, a long tail to the right, every other bin 30% off. */
