@@ -9,7 +9,10 @@ import org.junit.Test;
 
 import myutility.io.FileIO;
 import myutility.matrix.Matrix;
+import myutility.numerical.DataModeling;
+import myutility.numerical.FPoly;
 import myutility.numerical.Fmt;
+import myutility.numerical.Sorting;
 import myutility.statistics.ANOVA;
 import myutility.statistics.Statistics;
 import myutility.statistics.Z_Score_test;
@@ -72,5 +75,29 @@ public class MyutilityRulesTest {
 		assertEquals("0.25", Fmt.sprintf("%.3g", 0.25f));
 		assertEquals("12", Fmt.sprintf("%.2g", 12f));
 		assertEquals("1.00e-03", Fmt.sprintf("%.2e", 0.001f));
+	}
+
+	@Test
+	public void quicksortKeepsPairsOnManyEqualKeys() {
+		// |r| keys as EPIG sorts them, most of them 0: the sort must not recurse once per key
+		float[] keys = new float[100000];
+		Object[] rows = new Object[keys.length];
+		for (int i = 0; i < keys.length; i++) {
+			keys[i] = i % 3 == 0 ? 1 : 0;
+			rows[i] = i;
+		}
+		Sorting.quicksort(true, keys, rows);
+		for (int i = 0; i < keys.length; i++) {
+			assertEquals(i < 33334 ? 1 : 0, keys[i], 0);
+			assertEquals(keys[i], (Integer) rows[i] % 3 == 0 ? 1 : 0, 0);
+		}
+	}
+
+	@Test
+	public void weightedPolynomialFitFollowsThePointsWithSmallErrors() {
+		// y = 1 + 2x; the last point is 10 off, with an error of 100
+		float[] a = new DataModeling().lfit_exclude_zero(new float[] {1, 2, 3, 4}, new float[] {3, 5, 7, 19}, new float[] {0.1f, 0.1f, 0.1f, 100},
+				new float[] {1, 1}, new boolean[] {true, true}, new FPoly(), DataModeling.Polynomial);
+		assertArrayEquals(new float[] {1, 2}, a, 0.01f);
 	}
 }
