@@ -111,6 +111,16 @@ public class garnoRaAnalysisTest {
 	}
 
 	@Test
+	public void aPlateWithoutAWildTypeDoesNotStopTheNextPlates() throws Exception {
+		loadPlateInfo();
+		Files.copy(file("P1_run(S=12).csv").toPath(), file("P0_run(S=12).csv").toPath());
+		job("Plate CSV Data - All Plates", new File[] {file("P0_run(S=12).csv"), file("P1_run(S=12).csv")});
+		// P0 has no line in wildTypeLocation.txt: its file gets the header only
+		assertEquals(1, lines("Seq_12_plate_P0.txt").size());
+		assertEquals(1 + 8 * 2, lines("Seq_12_plate_P1.txt").size());
+	}
+
+	@Test
 	public void growthAnalysisOfOnePlateTakesTheAskedPlateNumberAndFlagsAWildTypeThatDoesNotGrow() throws Exception {
 		loadPlateInfo();
 		Gui.menu(frame, "Growth Curves", "Plate CSV Data - One Plate");

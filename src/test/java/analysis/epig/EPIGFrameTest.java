@@ -219,4 +219,23 @@ public class EPIGFrameTest {
 		float r = Correlation.pearsn(cad.getGeneValue(0), cad.getGeneValue(1))[0];
 		assertEquals(r * 7 / 9, Float.parseFloat(cell(spectrum, "g02", "Correlation r_value")), 1e-4);
 	}
+
+	@Test
+	public void patternFilteringMakesDisplaySelectedGenesCategorizeAgain() {
+		EPIGFrame ep = extracted(tmp.getRoot());
+		click(ep, "Display Selected Genes");
+		DataSetTableFrame first = Gui.frame(DataSetTableFrame.class, "selected genes are correlated");
+		Gui.edt(first::dispose);
+		// SNR Threshold 80 filters out g04 (SNR 74.5); g08 and g05 stay
+		JLabel label = Gui.find(ep, JLabel.class, "SNR Threshold: ");
+		Container panel = label.getParent();
+		JTextField snr = (JTextField) panel.getComponent(Arrays.asList(panel.getComponents()).indexOf(label) - 1);
+		Gui.edt(() -> snr.setText("80"));
+		Gui.menu(ep, "Action", "Pattern Filtering - SNR and rValue");
+		Gui.idle();
+		assertEquals(Arrays.asList("g08", "g05"), patterns(ep));
+		click(ep, "Display Selected Genes");
+		JTable selected = Gui.find(Gui.frame(DataSetTableFrame.class, "selected genes are correlated"), JTable.class, null);
+		assertEquals(Arrays.asList("Replicate", "g08", "g10", "g09", "g05", "g07", "g06"), column(selected, 0));
+	}
 }
