@@ -50,4 +50,15 @@ public class CADataTest {
 		assertArrayEquals(new float[] {0, 1, 1}, cad.getGeneData(0).get_ANOVA(), 0);
 		assertEquals(1, cad.getGeneData(0).get_SNR()[3], 0);
 	}
+
+	@Test
+	public void aOneColumnGroupAddsNoDegreesOfFreedomToTheNoise() {
+		CAData cad = genes(
+				new String[] {"ID", "C1", "C2", "C3", "A1", "B1", "B2", "B3"},
+				new String[] {"Replicate", "c", "c", "c", "a", "b", "b", "b"},
+				new String[] {"g", "1", "2", "3", "5", "7", "8", "9"});
+		cad.profile_signal_to_noise_analysis(0, new float[][] {{0, 0, 0}, {0}, {0, 0, 0}}, new float[3], true);
+		// within-group SS 2 + 0 + 2 on 2 + 0 + 2 df, times 1/3 + 1 + 1/3: noise sqrt(5/3)
+		assertEquals(Math.sqrt(5 / 3.0), cad.getGeneData(0).get_SNR()[1], 1e-5);
+	}
 }
