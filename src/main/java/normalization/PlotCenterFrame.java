@@ -403,13 +403,14 @@ public class PlotCenterFrame extends JFrame {
         for (i=0; i<bins.length; i++) bin_sig[i]=1;
 
         // The first call passes a negative alamda. The loop repeats with whatever DataModeling
-        // reports and ends only when that value is exactly 0, so termination rests entirely on the
-        // modeller.
+        // reports until that value is exactly 0, or for at most 1000 calls as the plot window's
+        // fitting does, since on a large histogram the modeller may never report 0.
+        int calls=0;
         do {
         fittingResult = dm.mrqmin(binCenter, bins, bin_sig, fittingResult, alamda, fg);
         alamda=dm.getAlamda();
         if (alamda==(float)0.0) cc = false;
-        } while (cc);
+        } while (cc && ++calls<1000);
 
         // threshold is the first bin center where the fitted curve exceeds 1.2
         float[] my_fitting = new float[binCenter.length];

@@ -544,6 +544,33 @@ public class SVNFrameTest {
 		assertEquals(10, plot().getPlotX(0).length);
 	}
 
+	/** The fit of Single Array Macro ends and gives a threshold with 0 bins typed, and on a large array. */
+	@Test(timeout = 60000)
+	public void singleArrayMacroEndsOnZeroBinsAndOnALargeArray() throws Exception {
+		StringBuilder big = new StringBuilder("Big\nCLONE\tCAL_RATIO\tSAMPLE_MEAN_R\tSAMPLE_MEAN_G\tSAMPLE_DEV_R\tSAMPLE_DEV_G\n");
+		java.util.Random r = new java.util.Random(1);
+		for (int i = 0; i < 5000; i++) {
+			int g = (int) Math.pow(2, 9 + 1.5 * r.nextGaussian()) + 2;
+			big.append("g" + i + "\t0\t" + g + "\t" + g + "\t" + g / 20 + "\t" + g / 20 + "\n");
+		}
+		Files.write(file("big.txt").toPath(), big.toString().getBytes());
+		javax.swing.JTextArea board = Gui.find(msg.getContentPane(), javax.swing.JTextArea.class, null);
+		for (String[] run : new String[][] {{"arr1.txt", "0", "Exp1"}, {"big.txt", "200", "Big"}}) {
+			SVNFrame f = svn(false, run[0]);
+			Gui.menu(f, "Action", "Plot Center");
+			PlotCenterFrame p = Gui.frame(PlotCenterFrame.class, "Plot Center");
+			type(p, "jTextField_multiarray_slide", run[1]);
+			Gui.menu(p, "Macro", "Single Array Macro");
+			Gui.idle();
+			assertTrue(board.getText(), board.getText().contains(run[2] + ": log2 intensity threshold "));
+			Gui.edt(p::dispose);
+			Gui.edt(f::dispose);
+		}
+		String report = board.getText().substring(board.getText().indexOf("Big: log2 intensity threshold ") + 30);
+		// 1.2 spots of a fitted bin lie about 2.9 sigma below the mean of 9
+		assertEquals(4.7, Float.parseFloat(report.substring(0, report.indexOf(','))), 0.3);
+	}
+
 	@Test
 	public void plotCenterMainOpensAnEmptyWindow() {
 		Gui.edt(() -> PlotCenterFrame.main(new String[0]));
