@@ -544,6 +544,38 @@ public class SVNFrameTest {
 		assertEquals(10, plot().getPlotX(0).length);
 	}
 
+	@Test
+	public void grandSVNAndShearAreReplayedFromTheLog() throws Exception {
+		SVNFrame f = svn();
+		Gui.menu(f, "Action", "Grand SVN");
+		Gui.idle();
+		click(f, "Log2 Intensity Plot");
+		click(f, "Regression");
+		click(f, "Shear Adjustment (treated)");
+		float[] expected = data(f, 0).vtLog2Intensity.clone();
+		Gui.menu(f, "File", "Close Log File");
+		Gui.idle();
+		Gui.edt(f::dispose);
+		SVNFrame again = svn();
+		Gui.menu(again, "File", "Load Log File");
+		Gui.chooseFiles(file("SVN_logFile.txt"));
+		assertArrayEquals(expected, data(again, 0).vtLog2Intensity, 1e-4f);
+	}
+
+	@Test
+	public void resetAllUndoesTheStepsForTheCompiledFilesAndTheLog() throws Exception {
+		SVNFrame f = svn();
+		click(f, "Save Compiled Log2Ratio");
+		List<String> fresh = lines("compiledLog2Ratio.txt");
+		click(f, "Apply Background Subtraction");
+		click(f, "Gene List Union");
+		Gui.menu(f, "Action", "Reset All Array");
+		Gui.idle();
+		click(f, "Save Compiled Log2Ratio");
+		assertEquals(fresh, lines("compiledLog2Ratio.txt"));
+		assertFalse(lines("SVN_logFile.txt").contains("backgroundSuntraction"));
+	}
+
 	/** The fit of Single Array Macro ends and gives a threshold with 0 bins typed, and on a large array. */
 	@Test(timeout = 60000)
 	public void singleArrayMacroEndsOnZeroBinsAndOnALargeArray() throws Exception {
