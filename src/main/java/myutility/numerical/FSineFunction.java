@@ -12,7 +12,7 @@ public class FSineFunction extends FunctionsForFitting {
 	 */
 	public float FSineFunction(float x, float[] a, int na) {
 
-		float arg = 0.0f, ex = 0.0f, fac = 0.0f;
+		float arg = 0.0f, ex = 0.0f;
 		y = 0.0f;
 		dyda= new float[na];
 		float radian=(float)(2.0*StrictMath.PI);
@@ -21,7 +21,6 @@ public class FSineFunction extends FunctionsForFitting {
 			// nonzero.
 			arg = radian*x / a[i + 1] + radian / a[i + 2];
 			ex = (float)Math.sin( arg );
-			fac = a[i] * ex ;
 			y += a[i] * ex;
 			dyda[i] = ex;
 			dyda[i + 1] = -a[i] * (float)Math.cos( arg ) * radian * x / (a[i + 1] * a[i + 1]);
@@ -31,7 +30,7 @@ public class FSineFunction extends FunctionsForFitting {
 	}
 	public  float getFSineFunctionWithoutDyda(float x, float[] a, int na) {
 
-		float arg = 0.0f, ex = 0.0f, fac = 0.0f;
+		float arg = 0.0f, ex = 0.0f;
 		y = 0.0f;
 		float radian=(float)(2.0*StrictMath.PI);
 		for (int i = 0; i < na - 2; i += 3) {
