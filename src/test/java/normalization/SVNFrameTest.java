@@ -518,7 +518,9 @@ public class SVNFrameTest {
 		javax.swing.JTextArea board = Gui.find(msg.getContentPane(), javax.swing.JTextArea.class, null);
 		String report = board.getText().substring(board.getText().indexOf("Exp1: log2 intensity threshold ") + 31);
 		float threshold = Float.parseFloat(report.substring(0, report.indexOf(',')));
-		assertTrue(report, threshold > 8 && threshold < 12);
+		// the control channel's 4 bins hold 1, 1, 2 and 7 spots; the fit follows the rise and first
+		// passes 1.2 at the second bin, between NegativeControl and the genes
+		assertEquals(report, 7.764f, threshold, 0.001f);
 		assertArrayEquals("the data set is left as it is", vc, d.vcLog2Intensity, 0);
 	}
 
@@ -540,6 +542,65 @@ public class SVNFrameTest {
 		Gui.edt(() -> ((AbstractButton) get(p, "jCheckBoxMenuItem_flag")).setSelected(false));
 		click(p, "Scatter plot");
 		assertEquals(10, plot().getPlotX(0).length);
+	}
+
+	@Test
+	public void grandSVNAndShearAreReplayedFromTheLog() throws Exception {
+		SVNFrame f = svn();
+		Gui.menu(f, "Action", "Grand SVN");
+		Gui.idle();
+		click(f, "Log2 Intensity Plot");
+		click(f, "Regression");
+		click(f, "Shear Adjustment (treated)");
+		float[] expected = data(f, 0).vtLog2Intensity.clone();
+		Gui.menu(f, "File", "Close Log File");
+		Gui.idle();
+		Gui.edt(f::dispose);
+		SVNFrame again = svn();
+		Gui.menu(again, "File", "Load Log File");
+		Gui.chooseFiles(file("SVN_logFile.txt"));
+		assertArrayEquals(expected, data(again, 0).vtLog2Intensity, 1e-4f);
+	}
+
+	@Test
+	public void resetAllUndoesTheStepsForTheCompiledFilesAndTheLog() throws Exception {
+		SVNFrame f = svn();
+		click(f, "Save Compiled Log2Ratio");
+		List<String> fresh = lines("compiledLog2Ratio.txt");
+		click(f, "Apply Background Subtraction");
+		click(f, "Gene List Union");
+		Gui.menu(f, "Action", "Reset All Array");
+		Gui.idle();
+		click(f, "Save Compiled Log2Ratio");
+		assertEquals(fresh, lines("compiledLog2Ratio.txt"));
+		assertFalse(lines("SVN_logFile.txt").contains("backgroundSuntraction"));
+	}
+
+	/** The fit of Single Array Macro ends and gives a threshold with 0 bins typed, and on a large array. */
+	@Test(timeout = 60000)
+	public void singleArrayMacroEndsOnZeroBinsAndOnALargeArray() throws Exception {
+		StringBuilder big = new StringBuilder("Big\nCLONE\tCAL_RATIO\tSAMPLE_MEAN_R\tSAMPLE_MEAN_G\tSAMPLE_DEV_R\tSAMPLE_DEV_G\n");
+		java.util.Random r = new java.util.Random(1);
+		for (int i = 0; i < 5000; i++) {
+			int g = (int) Math.pow(2, 9 + 1.5 * r.nextGaussian()) + 2;
+			big.append("g" + i + "\t0\t" + g + "\t" + g + "\t" + g / 20 + "\t" + g / 20 + "\n");
+		}
+		Files.write(file("big.txt").toPath(), big.toString().getBytes());
+		javax.swing.JTextArea board = Gui.find(msg.getContentPane(), javax.swing.JTextArea.class, null);
+		for (String[] run : new String[][] {{"arr1.txt", "0", "Exp1"}, {"big.txt", "200", "Big"}}) {
+			SVNFrame f = svn(false, run[0]);
+			Gui.menu(f, "Action", "Plot Center");
+			PlotCenterFrame p = Gui.frame(PlotCenterFrame.class, "Plot Center");
+			type(p, "jTextField_multiarray_slide", run[1]);
+			Gui.menu(p, "Macro", "Single Array Macro");
+			Gui.idle();
+			assertTrue(board.getText(), board.getText().contains(run[2] + ": log2 intensity threshold "));
+			Gui.edt(p::dispose);
+			Gui.edt(f::dispose);
+		}
+		String report = board.getText().substring(board.getText().indexOf("Big: log2 intensity threshold ") + 30);
+		// 1.2 spots of a fitted bin lie about 2.9 sigma below the mean of 9
+		assertEquals(4.7, Float.parseFloat(report.substring(0, report.indexOf(','))), 0.3);
 	}
 
 	@Test
