@@ -1878,13 +1878,8 @@ public class AffyDataConversion extends DataProcessing{
 			      System.out.println("IOException "+e.toString());
 			}
 			finally{
-				try{
-					for(int j=0; reader!=null && j<f.length; j++) if(reader[j]!=null) reader[j].close();
-					if(wrt!=null) wrt.close();
-				}
-				catch (IOException e) {
-				      System.out.println("IOException "+e.toString());
-				}
+				for(int j=0; reader!=null && j<f.length; j++) closeQuietly(reader[j]);
+				closeQuietly(wrt);
 			}
 		}
 		

@@ -1,7 +1,6 @@
 package normalization;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -154,16 +153,6 @@ public class AgilentDataConversion extends DataProcessing{
 	}
 	protected void setInputFiles(File[] files){
 		inputFiles = files;
-	}
-	private static void closeQuietly(Closeable c){
-		if(c != null){
-			try{
-				c.close();
-			}
-			catch(IOException e){
-				System.out.println("IOException " + e.toString());
-			}
-		}
 	}
 	
 	public static String agilentData_start(String line){

@@ -94,28 +94,8 @@ public class RenameFileName extends DataProcessing
 					}
 					finally
 					{
-						try
-						{
-							if (readIn != null)
-							{
-								readIn.close();
-							}
-						}
-						catch (IOException ex)
-						{
-							System.out.println("IOException " + ex.toString());
-						}
-						try
-						{
-							if (aFileWriter != null)
-							{
-								aFileWriter.close();
-							}
-						}
-						catch (IOException ex)
-						{
-							System.out.println("IOException " + ex.toString());
-						}
+						closeQuietly(readIn);
+						closeQuietly(aFileWriter);
 					}
 				}
 			}
