@@ -564,18 +564,14 @@ public class PlotCenterFrame extends JFrame {
     plotHistogram(x, getNumBins(), getLabel(argumentNum), "Frequency", nmgDataSets.getNMGDataSet(expNum).expName);
     }
 
-    private void plotHistogram(float[] xVal, int numBins, String xLabel, String yLabel, String title) {
-	plotHistogram(xVal, numBins, null, xLabel, yLabel, title);
-    }
-
     /**
-     * numBins bins over the range of the values; the gene ids label the plot's points.
+     * numBins bins over the range of the values.
      */
-    private void plotHistogram(float[] xVal, int numBins, String[] geneID, String xLabel, String yLabel, String title) {
+    private void plotHistogram(float[] xVal, int numBins, String xLabel, String yLabel, String title) {
 	float min = Statistics.minVal(xVal);
 	float max = Statistics.maxVal(xVal);
 	float[][] data = DataConversion.getHistogramData(xVal, min, max, numBins, (max-min)/numBins);
-	dataPlot.plotXY_profile(data[0], data[1], xLabel, yLabel, title, Color.red, geneID, title, true, false);
+	dataPlot.plotXY_profile(data[0], data[1], xLabel, yLabel, title, Color.red, null, title, true, false);
 	// The scale is set after the data is handed over, then repaint shows both together.
 	dataPlot.setScale(DataConversion.getScale(data[0]), DataConversion.getScale(data[1]));
 	dataPlot.repaint();
