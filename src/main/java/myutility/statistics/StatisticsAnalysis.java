@@ -314,7 +314,7 @@ public class StatisticsAnalysis {
 	}
 	
 	/**
-	 * f needs one slot per class and is overwritten. Each score is exp(-0.5*(v-mean)^2/var)/var.
+	 * f needs one slot per class and is overwritten. Each score is exp(-0.5*(v-mean)^2/var)/sqrt(var).
 	 * The scores are scaled to sum to 1, so the returned share lies in [0,1].
 	 */
 	public static float normalized_likelihood_of_testvalue(float testvalue,int classIndex,float test_mean,float test_var,float[] y_mean,float[] y_var,float[] f){
@@ -325,14 +325,14 @@ public class StatisticsAnalysis {
 				f[i]/=test_var;
 				f[i]*=-0.5;
 				f[i]=(float)Math.exp(f[i]);
-				f[i]/=test_var;
+				f[i]/=(float)Math.sqrt(test_var);
 			}else{
 				f[i]=testvalue-y_mean[i];
 				f[i]*=f[i];
 				f[i]/=y_var[i];
 				f[i]*=-0.5;
 				f[i]=(float)Math.exp(f[i]);
-				f[i]/=y_var[i];
+				f[i]/=(float)Math.sqrt(y_var[i]);
 			}
 		}
 		float sum=Statistics.sum(f);
@@ -347,12 +347,10 @@ public class StatisticsAnalysis {
 		for(int i=0;i<mean.length;i++){
 			mean[i]=Statistics.mean(x[i]);
 		}
-		float samplemean=Statistics.mean(mean);
 		float[][] delta=new float[x.length][x[0].length];
 		for(int i=0;i<x.length;i++){
 			for(int j=0;j<x[i].length;j++){
-				// Every row is centred on the mean of the row means, not on its own mean.
-				delta[i][j]=x[i][j]-samplemean;
+				delta[i][j]=x[i][j]-mean[i];
 			}
 		}
 		Matrix variable=new Matrix(delta);//2D
@@ -374,11 +372,11 @@ public class StatisticsAnalysis {
 		System.out.print("determinant_sigma_unbiased_estimator = "+determinant_sigma_unbiased_estimator+"\n");
 		Matrix inverse_sigma=sigma.inverse();
 		
+		float[] testdelta=new float[testvalue.length];
 		for(int i=0;i<testvalue.length;i++){
-			// The caller's testvalue array is changed in place.
-			testvalue[i]-=samplemean;
+			testdelta[i]=testvalue[i]-mean[i];
 		}
-		Matrix testvalue_matrix=new Matrix(testvalue,testvalue.length);
+		Matrix testvalue_matrix=new Matrix(testdelta,testdelta.length);
 		inverse_sigma.times(testvalue_matrix);
 		Matrix transpose_testvalue_time_inverse_sigma_time_testvalue=(testvalue_matrix.transpose()).times(inverse_sigma.times(testvalue_matrix));
 		
@@ -409,7 +407,7 @@ public class StatisticsAnalysis {
 		for(int i=0;i<y_rowDimension;i++){
 			sun_y_square+=y.get(i, 0)*y.get(i, 0);
 		}
-		Matrix theta_time_X_prime_time_y_m=theta.times(X_prime_time_y);
+		Matrix theta_time_X_prime_time_y_m=theta.transpose().times(X_prime_time_y);
 		float theta_time_X_prime_time_y=theta_time_X_prime_time_y_m.get(0, 0);
 		
 		float sum_square_resifual=sun_y_square-theta_time_X_prime_time_y;
