@@ -305,13 +305,21 @@ public class FactorAnalysis {
     	return index;
      }
 	
+	/**
+	 * Fills the caller's arrays, which need factor_1_name.length x factor_2_name.length entries;
+	 * each entry gets one slot per factor_3 level.
+	 */
 	public static void threeFactorIndex(String factor_1_row[], String[] factor_1_name, 
 			String factor_2_row[], String factor_2_name[],
 			String factor_3_row[], String factor_3_name[],
 			String factor_123_name[][][], int factor_123_index[][][][])
 	{
-		factor_123_index = new int[factor_1_name.length][factor_2_name.length][factor_3_row.length][];
-		factor_123_name = new String[factor_1_name.length][factor_2_name.length][factor_3_row.length];
+		for(int i=0;i<factor_1_name.length;i++)
+			for(int j=0;j<factor_2_name.length;j++)
+			{
+				factor_123_index[i][j] = new int[factor_3_name.length][];
+				factor_123_name[i][j] = new String[factor_3_name.length];
+			}
 		for(int i=0;i<factor_1_name.length;i++)
 			for(int j=0;j<factor_2_name.length;j++)
 				for(int k=0;k<factor_3_name.length;k++)
