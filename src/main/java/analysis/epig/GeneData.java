@@ -607,10 +607,10 @@ boolean excludeZero) {
     } // end-getPearsonCorrelationResult()
 
     public float[] getPearsonCorrelationMacroResult() {
-        // This copies getExpNumber() entries, so the result array must be at least that long.
-        float[] result = new float[this.getExpNumber()];
+        // One r value per pattern, as assignPatternNumber sized the results.
+        float[] result = new float[patternNumber];
 
-        for (int i = 0; i < this.getExpNumber(); i++) {
+        for (int i = 0; i < patternNumber; i++) {
             result[i] = macroPearsonCorrelationResult[i];
         } // end-for
 
