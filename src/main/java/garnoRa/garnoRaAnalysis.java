@@ -768,17 +768,17 @@ public class garnoRaAnalysis {
 					
 			float test1 = Math.abs(data[1]-data[0]);
 			float test2 = Math.abs(data[2]-data[1]);
-			// This holds unless test1 equals 3*test2 exactly. So data[0] is nearly always reset to
+			// A first step more than three times the next one is a glitch: data[0] is reset to
 			// data[1] minus the absolute next step. For example, 0.1, 0.3, 0.35 makes data[0] =
 			// 0.25. Because the step is absolute, the first point is always set below the second.
-			if (test1>3*test2 || test1<3*test2) {
+			if (test1>3*test2) {
 				data[0]=data[1]-test2;
 			}
 			test1 = Math.abs(data[data.length-1]-data[data.length-2]);
 			test2 = Math.abs(data[data.length-2]-data[data.length-3]);
-			// Mirror of the start: the last point is nearly always reset to the second-last plus
+			// Mirror of the start: a glitch in the last point is reset to the second-last plus
 			// the absolute previous step, so it ends above its neighbour.
-			if (test1>3*test2 || test1<3*test2) {
+			if (test1>3*test2) {
 				data[data.length-1]=data[data.length-2]+test2;
 			}
 			

@@ -199,6 +199,10 @@ public class garnoRaAnalysisTest {
 		float[] bump = {0.1f, 0.2f, 0.19f, 0.5f, 0.6f, 1.0f};
 		call("singlepoint_deglitch_using_local_diff", new Class<?>[] {float[].class}, bump);
 		assertArrayEquals(new float[] {0.19f, 0.19f, 0.19f, 0.5f, 0.6f, 0.7f}, bump, 1e-5f);
+		// ends whose step is not three times their neighbour's stay as read
+		float[] rising = {0.1f, 0.15f, 0.3f, 0.4f, 0.5f, 0.52f};
+		call("singlepoint_deglitch_using_local_diff", new Class<?>[] {float[].class}, rising);
+		assertArrayEquals(new float[] {0.1f, 0.15f, 0.3f, 0.4f, 0.5f, 0.52f}, rising, 0);
 		float[] shortData = {0.5f, 0.1f, 0.9f};
 		call("singlepoint_deglitch_using_local_diff", new Class<?>[] {float[].class}, shortData);
 		assertArrayEquals(new float[] {0.5f, 0.1f, 0.9f}, shortData, 0);
