@@ -727,11 +727,11 @@ public class DataConversion  {
         float yMinVal=0;
         float binWidth = bin[1]-bin[0];
         for (int i=0; i<d.length; i++) {
-            // The index is d/binWidth, so bins are counted from zero rather than from bin[0].
-            // histoData is added to, not cleared.
-            int index = (int)(d[i]/binWidth);
+            // bin holds the lower edges, so bins are counted from bin[0]. Values outside the bins
+            // are not counted. histoData is added to, not cleared.
+            int index = (int)Math.floor((d[i]-bin[0])/binWidth);
             if (index ==nBins) --index;
-            ++histoData[index];
+            if (index>=0 && index<nBins) ++histoData[index];
         }
     }
     
