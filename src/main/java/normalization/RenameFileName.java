@@ -41,11 +41,11 @@ public class RenameFileName extends DataProcessing
 			for (int i = 0; i < files.length; i++)
 			{
                 String inputFileName = files[i].getName();
-                // The second dot-separated token is taken as the extension: "s1.txt" gives "txt"
-                // and "a.b.c" gives "b". Each name needs at least one dot.
+                // The second dot-separated token is taken as the extension: "s1.txt" gives ".txt"
+                // and "a.b.c" gives ".b". A name without a dot gives none.
                 StringTokenizer aToken = new StringTokenizer(inputFileName,".");
                 extension = aToken.nextToken();
-                extension = aToken.nextToken();
+                extension = aToken.hasMoreTokens() ? "." + aToken.nextToken() : "";
 
 				// The key is the full input name including its extension, and the value is the new
 				// base name. With s1.txt=sampleA the output is sampleA.txt.
@@ -56,7 +56,7 @@ public class RenameFileName extends DataProcessing
 				}
 				else
 				{
-		                    outputFileName = outputFileName+ ".".concat(String.valueOf(String.valueOf(extension)));
+		                    outputFileName = outputFileName+ extension;
                     System.out.print(inputFileName + " has value " + outputFileName + "\n");
 					FileWriter aFileWriter = null;
 					BufferedReader readIn = null;
