@@ -425,32 +425,31 @@ public class ProfilePlotParaFrame extends JFrame {
 	}
 
 	/**
-	 * Exact float comparison against six fixed widths. A width matching none of them leaves the
-	 * current radio selection unchanged, which is lw1 by default.
+	 * Exact float comparison against the six widths that setLineWidth stores. A width matching
+	 * none of them leaves the current radio selection unchanged, which is lw1 by default.
 	 */
 	private void displayLineWidth() {
 		int curCurve = this.jComboBoxCurveName.getSelectedIndex();
 		float width = plot.getLineWidth(curCurve);
 		// RadioButton test
-		if (width == 0.1f) {
+		if (width == 1.0f) {
 			this.jRadioButton_lw1.setSelected(true);
-		} else if (width == 0.2f) {
+		} else if (width == 1.2f) {
 			this.jRadioButton_lw2.setSelected(true);
-		} else if (width == 0.4f) {
+		} else if (width == 1.5f) {
 			this.jRadioButton_lw4.setSelected(true);
-		} else if (width == 0.8f) {
-			this.jRadioButton_lw8.setSelected(true);
 		} else if (width == 2.0f) {
+			this.jRadioButton_lw8.setSelected(true);
+		} else if (width == 3.0f) {
 			this.jRadioButton_lw20.setSelected(true);
-		} else if (width == 4.0f) {
+		} else if (width == 5.0f) {
 			this.jRadioButton_lw40.setSelected(true);
 		} // if
 	}
 
 	/**
 	 * Compares by reference against the Color constants that setLineColor passes in. Any other
-	 * Color instance, even one with the same RGB, selects "other". Yellow and magenta are not
-	 * tested, so they also land on "other".
+	 * Color instance, even one with the same RGB, selects "other".
 	 */
 	private void displayLineColor() {
 		int curCurve = this.jComboBoxCurveName.getSelectedIndex();
@@ -470,6 +469,10 @@ public class ProfilePlotParaFrame extends JFrame {
 			this.jRadioButton_pink_line.setSelected(true);
 		} else if (c == Color.cyan) {
 			this.jRadioButton_cyan_line.setSelected(true);
+		} else if (c == Color.yellow) {
+			this.jRadioButton_yellow_line.setSelected(true);
+		} else if (c == Color.magenta) {
+			this.jRadioButton_magenta_line.setSelected(true);
 		} else {
 			this.jRadioButton_other_line.setSelected(true);
 		}
@@ -484,7 +487,7 @@ public class ProfilePlotParaFrame extends JFrame {
 		int curCurve = this.jComboBoxCurveName.getSelectedIndex();
 		if (plot.getLineState(curCurve)) {
 			// line style
-			float[] mar = plot.getLineStyle();
+			float[] mar = plot.getLineStyle(curCurve);
 			if (mar[0] == ProfilePlotJPanel.LINESTYLE_SOLID[0]
 					&& mar[1] == ProfilePlotJPanel.LINESTYLE_SOLID[1]) {
 				this.jRadioButton_solid.setSelected(true);
@@ -524,6 +527,10 @@ public class ProfilePlotParaFrame extends JFrame {
 			this.jRadioButton_pink_marker.setSelected(true);
 		} else if (c == Color.cyan) {
 			this.jRadioButton_cyan_marker.setSelected(true);
+		} else if (c == Color.yellow) {
+			this.jRadioButton_yellow_marker.setSelected(true);
+		} else if (c == Color.magenta) {
+			this.jRadioButton_magenta_marker.setSelected(true);
 		} else {
 			this.jRadioButton_other_marker.setSelected(true);
 		} // if
@@ -536,7 +543,8 @@ public class ProfilePlotParaFrame extends JFrame {
 	private void displayMarkerType() {
 		int curCurve = this.jComboBoxCurveName.getSelectedIndex();
 		if (plot.getMarkerState(curCurve)) {
-			// marker style: 1 square, 2 circle, 3 triangle, 4 diamond, 5 downtriangle, 6 point
+			// marker style: 1 square, 2 circle, 3 triangle, 4 diamond, 5 downtriangle, 6 point,
+			// 7 cross, 8 plus
 			int marker = plot.getMarkerStyle(curCurve);
 			// marker radio button test
 			if (marker == 1) {
@@ -551,6 +559,10 @@ public class ProfilePlotParaFrame extends JFrame {
 				this.jRadioButton_downtriangle.setSelected(true);
 			} else if (marker == 6) {
 				this.jRadioButton_point.setSelected(true);
+			} else if (marker == 7) {
+				this.jRadioButton_cross.setSelected(true);
+			} else if (marker == 8) {
+				this.jRadioButton_plus.setSelected(true);
 			} // if
 		} else {
 			this.jRadioButton_nomarker.setSelected(true);
@@ -1268,9 +1280,10 @@ public class ProfilePlotParaFrame extends JFrame {
 				plot.setMarkerColor(Color.magenta, curCurve);
 			} else if (jRadioButton_other_marker.isSelected()) {
 				// A modal chooser opens on every Apply while "other" is selected. If the user
-				// cancels, showDialog returns null and that null is passed on as the color.
-				plot.setMarkerColor(JColorChooser.showDialog(this, "Select color",
-						Color.getHSBColor(150, 150, 150)), curCurve);
+				// cancels, showDialog returns null and the color is kept.
+				Color c = JColorChooser.showDialog(this, "Select color",
+						Color.getHSBColor(150, 150, 150));
+				if (c != null) plot.setMarkerColor(c, curCurve);
 			} //if
 		} // if
 	}
@@ -1347,8 +1360,8 @@ public class ProfilePlotParaFrame extends JFrame {
 	}
 
 	/**
-	 * Unlike the marker color, this does not check the line state. The same modal chooser, with
-	 * the same null-on-cancel result, opens for "other".
+	 * Unlike the marker color, this does not check the line state. The same modal chooser, which
+	 * keeps the color on cancel, opens for "other".
 	 */
 	private void setLineColor() {
 		int curCurve = this.jComboBoxCurveName.getSelectedIndex();
@@ -1371,8 +1384,9 @@ public class ProfilePlotParaFrame extends JFrame {
 		} else if (jRadioButton_magenta_line.isSelected()) {
 			plot.setLineColor(Color.magenta, curCurve);
 		} else if (jRadioButton_other_line.isSelected()) {
-			plot.setLineColor(JColorChooser.showDialog(this, "Select color",
-					Color.getHSBColor(150, 150, 150)), curCurve);
+			Color c = JColorChooser.showDialog(this, "Select color",
+					Color.getHSBColor(150, 150, 150));
+			if (c != null) plot.setLineColor(c, curCurve);
 		}
 	}
 

@@ -3,6 +3,8 @@ package myutility.plot2D;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -10,8 +12,12 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -123,6 +129,37 @@ public class DataPlotTest {
 			return found[0] != null;
 		});
 		return found[0];
+	}
+
+	/** Opens Plot ▸ Plot Para, selects the buttons on the tab, clicks its Apply, closes a colour chooser and the window. */
+	private void apply(String tab, String... buttons) {
+		Gui.menu(plot, "Plot", "Plot Para");
+		ProfilePlotParaFrame para = Gui.frame(ProfilePlotParaFrame.class, null);
+		JTabbedPane tabs = Gui.find(para.getContentPane(), JTabbedPane.class, null);
+		Container c = (Container) tabs.getComponentAt(tabs.indexOfTab(tab));
+		Gui.edt(() -> Arrays.stream(buttons).forEach(b -> Gui.find(c, JRadioButton.class, b).setSelected(true)));
+		Gui.later(() -> Gui.find(c, JButton.class, "Apply").doClick(0));
+		Gui.idle();
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && Gui.find((JDialog) w, JColorChooser.class, null) != null) Gui.edt(w::dispose);
+		Gui.edt(para::dispose);
+	}
+
+	@Test
+	public void plotParaReopensOnTheCurveStyleAndKeepsItOnApplyAndOnACancelledColour() {
+		Gui.edt(() -> plot.plotXY_profile_multi(new float[] {1, 2}, new float[][] {{1, 2}, {2, 1}}, "x", "y", "title", false, null, new String[] {"a", "b"}, true, true));
+		ProfilePlotJPanel p = plot.getPlot();
+		apply("Line", "dot", "3.0", "yellow"); // width 1.5, on the first curve
+		apply("Marker", "cross", "magenta");
+		apply("Line");
+		apply("Marker");
+		apply("Line", "other");
+		apply("Marker", "other");
+		assertSame(ProfilePlotJPanel.LINESTYLE_DOT, p.getLineStyle(0));
+		assertEquals(1.5f, p.getLineWidth(0), 0);
+		assertSame(Color.yellow, p.getLineColor(0));
+		assertEquals(7, p.getMarkerStyle(0));
+		assertSame(Color.magenta, p.getMarkerColor(0));
 	}
 
 	@Test
