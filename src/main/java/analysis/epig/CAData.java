@@ -628,10 +628,10 @@ public class CAData extends DataSet {
       PrintWriter out = new PrintWriter(wrt);
       String expNameList = "";
       out.print(rValue_toString(patternName));
-      wrt.flush();
-      wrt.close();
+      out.close();
+      if (out.checkError()) getMSG().messageDisplay("Cannot write " + f.getPath() + "\n");
     }
-    catch (IOException e) { }
+    catch (IOException e) { getMSG().messageDisplay(e.getMessage() + "\n"); }
   }
 
   /**

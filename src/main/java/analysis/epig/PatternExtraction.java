@@ -1264,7 +1264,9 @@ public class PatternExtraction {
 			wrt.flush();				
 			wrt.close();					
 		}
-		catch (IOException e){	}	
+		catch (IOException e){
+			msg.messageDisplay( e.getMessage() + "\n");
+		}	
 	}
 	
 	/**
