@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,6 +113,19 @@ public class NormalizationRulesTest {
 			assertEquals(ref[i], mean[i], 0.05);
 			assertEquals(ref[i], histogram[i], 0.05);
 		}
+	}
+
+	@Test
+	public void polynomialRegressionDropsAPointWithItsError() {
+		float[] x = new float[12], y = new float[12], sig = new float[12];
+		for (int i = 0; i < 12; i++) {
+			x[i] = i; // x = 0 is left out of the fit
+			y[i] = 2 + 0.5f * i + 0.05f * i * i + (i % 3 - 1) * 0.3f;
+			sig[i] = i % 2 == 0 ? 0.1f : 1;
+		}
+		float[] x1 = Arrays.copyOfRange(x, 1, 12), y1 = Arrays.copyOfRange(y, 1, 12), sig1 = Arrays.copyOfRange(sig, 1, 12);
+		float[] kept = SVNormalization.polynormialRegression(x1, y1, sig1, sig1, 2, new MessageBoard());
+		assertArrayEquals(kept, SVNormalization.polynormialRegression(x, y, sig, sig, 2, new MessageBoard()), 1e-4f);
 	}
 
 	@Test

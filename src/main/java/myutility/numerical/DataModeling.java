@@ -1181,8 +1181,7 @@ public float getChiSquare()
       int selection_function)
   {
   
-	  // Points are kept only when both x1 and y1 are positive; sig is not filtered and is indexed
-	  // by position in the filtered arrays.
+	  // Points are kept only when both x1 and y1 are positive, and sig is filtered with them.
 	  int N=0;
 	  int i;
 	  
@@ -1192,6 +1191,8 @@ public float getChiSquare()
 	  
 	  float[] x = new float[N];
 	  float[] y = new float[N];
+	  float[] sig1 = sig;
+	  if (sig1 != null) sig = new float[N];
 	  
 	  N = 0;
 	  
@@ -1199,6 +1200,7 @@ public float getChiSquare()
 		  if(x1[i]>0&&y1[i]>0){
 			  x[N] = x1[i];
 			  y[N] = y1[i];
+			  if (sig1 != null) sig[N] = sig1[i];
 			  N++;
 		  }
 	  }
