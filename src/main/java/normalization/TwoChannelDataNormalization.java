@@ -1827,7 +1827,8 @@ public void regression_refData_vs_the_control_vs_treated_with_plot (String degre
 					fields[columnIndex[1]]=control_data[i][num]+"";
 					fields[columnIndex[2]]=treated_data_error[i][num]+"";
 					fields[columnIndex[3]]=control_data_error[i][num]+"";
-					log2ratio[i][num]=treated_data[i][num]-control_data[i][num];
+					if ( treated_data[i][num]<=0 || control_data[i][num]<=0) log2ratio[i][num]=0;
+					else log2ratio[i][num]=treated_data[i][num]-control_data[i][num];
 					fields[log2ratio_col]=log2ratio[i][num]+"";
 					num++;
 					for (int j=0;j<fields.length;j++){

@@ -446,5 +446,11 @@ public class SVNTest {
 		assertTrue(read("compiledIntensity.txt").startsWith("ProbeName\tpvalue\tchromosome\tfe0_nmg.txt_treated\tfe0_nmg.txt_control\t"));
 		assertEquals(61, read("controlRefData.txt").split("\n").length);
 		assertTrue(read("substractd_bkg_values.txt").endsWith("fe1_nmg.txt\t4.0\t0.0\n"));
+		// with error columns too, a spot whose treated intensity is 1 keeps a zero ratio
+		StringBuffer b = new StringBuffer("fe2.txt\nProbeName\tGeneName\tDescription\tLog2Ratio\tTreated\tControl\tTreatedError\tControlError\n");
+		for (int i = 0; i < 20; i++) b.append("A_" + i + "\tG" + i + "\tgene " + i + "\t0\t" + (i == 3 ? 1 : 1000 + 50 * i) + "\t" + (900 + 40 * i) + "\t30\t20\n");
+		press("Load Two Channel Multi Files", write("err0.txt", b.toString()), write("err1.txt", b.toString()));
+		press("Save Normalized Data (5)");
+		assertEquals("0.0", read("err1_norm.txt").split("\n")[5].split("\t")[3]);
 	}
 }
